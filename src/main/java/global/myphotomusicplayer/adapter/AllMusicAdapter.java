@@ -1,0 +1,350 @@
+package global.myphotomusicplayer.adapter;
+
+import android.annotation.SuppressLint;
+import android.app.Dialog;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.drawable.BitmapDrawable;
+import android.media.MediaScannerConnection;
+import android.net.Uri;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.core.content.FileProvider;
+
+import com.makeramen.roundedimageview.RoundedImageView;
+
+import global.myphotomusicplayer.R;
+import global.myphotomusicplayer.photomusicplayersec.MSHomeActivity;
+import global.myphotomusicplayer.photomusicplayersec.PlayScreenFragment;
+
+import java.io.File;
+import java.util.ArrayList;
+
+import unnamed.AppState;
+import unnamed.CacheStrategy;
+import unnamed.ColorUtil;
+import unnamed.DialogUtil;
+import unnamed.ImageLoader;
+import unnamed.ImageOptions;
+import unnamed.ImageRequest;
+import unnamed.ToastUtil;
+
+/**
+ * Row adapter for the song list. titles, paths and albumIds are parallel lists held by reference:
+ * entry i of each describes the same song. Rename and delete edit them in place, so the caller and
+ * PlayScreenFragment see the same changes.
+ */
+@SuppressLint("InflateParams")
+public class AllMusicAdapter extends BaseAdapter {
+    public ViewHolder holder;
+    public Context context;
+    public ArrayList<String> albumIds;
+    public ArrayList<String> paths;
+    public ArrayList<String> titles;
+
+    public AllMusicAdapter(Context context,
+                           ArrayList<String> titles,
+                           ArrayList<String> paths,
+                           ArrayList<String> albumids,
+                           String type) {
+        this.context = context;
+        this.titles = titles;
+        this.paths = paths;
+        this.albumIds = albumids;
+    }
+
+
+    @Override
+    public int getCount() {
+        // The row count comes from paths alone, so titles and albumIds must be at least as long.
+        return this.paths.size();
+    }
+
+    @Override
+    public Object getItem(int position) {
+        return paths.get(position);
+    }
+
+    @Override
+    public long getItemId(int position) {
+        return position;
+    }
+
+    @Override
+    public View getView(final int position, View convertView, ViewGroup parent) {
+
+        LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+        if (convertView == null) {
+            holder = new ViewHolder();
+            new View(context);
+            // The grid_list preference is read only when a row is inflated. Recycled rows keep the
+            // layout they were built with, so a switch takes effect only in new views.
+            if (!MSHomeActivity.preferences.getBoolean("grid_list", false)) {
+                convertView = inflater.inflate(R.layout.item_main, null);
+            } else {
+                convertView = inflater.inflate(R.layout.grid_all_music_item, null);
+            }
+            holder.numberText = convertView.findViewById(R.id.tv_num);
+            holder.albumIcon = convertView.findViewById(R.id.iv_icon);
+            holder.moreButton = convertView.findViewById(R.id.iv_more);
+            final View finalConvertView = convertView;
+            holder.rootView = finalConvertView;
+            convertView.setTag(holder);
+        } else {
+            holder = (ViewHolder) convertView.getTag();
+        }
+        holder.numberText.setTextColor(MSHomeActivity.preferences.getInt("text_color", ColorUtil.getColor(context, R.color.colorPrimary)));
+        String title;
+        // Titles over 25 characters show their first 25 followed by "...", so a 30-character title
+        // becomes 28 characters.
+        if (this.titles.get(position).length() > 25) {
+            title = this.titles.get(position).substring(0, 25);
+            this.holder.numberText.setText(title + "...");
+        } else {
+            this.holder.numberText.setText(this.titles.get(position));
+        }
+        final String albumId = this.albumIds.get(position);
+        // An empty album id means there is no art, so the placeholder is set directly without a
+        // request.
+        if (albumId.isEmpty()) {
+            this.holder.albumIcon.setBackgroundResource(R.mipmap.iv_cute_girl);
+        } else {
+            ImageRequest albumPath = ImageLoader.from(context).load(Uri.parse("content://media/external/audio/media/" + albumId + "/albumart"));
+
+            albumPath.transition(ImageOptions.standard());
+            albumPath.cacheStrategy(CacheStrategy.PRIMARY).fallback(R.mipmap.iv_cute_girl).size(150, 150).into(this.holder.albumIcon);
+        }
+
+        this.holder.rootView.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                // paths hold URI strings, so the file path is taken from the URI before the
+                // existence check. Tapping a missing file only shows a toast and leaves the flags
+                // and playlist unchanged.
+                if (new File(Uri.parse(paths.get(position)).getPath()).exists()) {
+                    AppState.selectionFlag = 1;
+                    AppState.playFlag = 1;
+                    PlayScreenFragment.setupPlaylist(titles, paths, albumIds, position);
+                } else {
+                    ToastUtil.makeWithIcon(context, "music is not exist in your phone.", Toast.LENGTH_SHORT, true).show();
+                }
+            }
+        });
+        this.holder.moreButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                final PopupWindow popupWindow = new PopupWindow(MSHomeActivity.activity);
+                // On older platform versions a popup without a background ignores outside touches,
+                // so an empty drawable is set.
+                popupWindow.setBackgroundDrawable(new BitmapDrawable());
+
+                LayoutInflater layoutInflater = MSHomeActivity.activity.getLayoutInflater();
+                View view = layoutInflater.inflate(R.layout.dialog_more_setting, null);
+
+                popupWindow.setContentView(view);
+                LinearLayout playnow = view.findViewById(R.id.ll_play);
+                LinearLayout renameFile = view.findViewById(R.id.ll_rename);
+                LinearLayout deleteFile = view.findViewById(R.id.ll_delete);
+                LinearLayout shareFile = view.findViewById(R.id.ll_share);
+                LinearLayout playlist = view.findViewById(R.id.ll_playlist);
+                LinearLayout artist = view.findViewById(R.id.ll_artist);
+                LinearLayout album = view.findViewById(R.id.ll_album);
+                LinearLayout folder = view.findViewById(R.id.ll_folder);
+                playnow.setOnClickListener(new View.OnClickListener() {
+                    @Override
+                    public void onClick(View v) {
+                        // Unlike a row tap, this plays without checking that the file exists and
+                        // leaves selectionFlag as it is.
+                        PlayScreenFragment.setupPlaylist(titles, paths, albumIds, position);
+                        AppState.playFlag = 1;
+                        popupWindow.dismiss();
+                    }
+                });
+
+                renameFile.setOnClickListener(new View.OnClickListener() {
+                    @Override
+                    public void onClick(View v) {
+                        final Dialog dialog = new Dialog(MSHomeActivity.activity);
+                        final EditText text = (EditText) DialogUtil.setUpDialog(dialog, 1, R.layout.dialog_rename_file, "Pick Background Image", R.id.edt_playlist_name);
+                        Button no = dialog.findViewById(R.id.no);
+                        Button yes = dialog.findViewById(R.id.yes);
+                        yes.setOnClickListener(new View.OnClickListener() {
+                            @Override
+                            public void onClick(View v) {
+                                String string = text.getText().toString();
+                                // An empty name only shows a toast and keeps the dialog open.
+                                if (string.isEmpty()) {
+                                    Toast.makeText(MSHomeActivity.activity, "Please enter playlist name", Toast.LENGTH_SHORT).show();
+                                    return;
+                                }
+                                // the folder of the song: its path without the file name
+                                Uri parse = Uri.parse(paths.get(position).replace(titles.get(position), ""));
+                                File file = new File(parse.getPath());
+                                ToastUtil.make(MSHomeActivity.activity, parse.getPath().toString(), Toast.LENGTH_SHORT).show();
+                                // When the folder is missing nothing changes and the dialog stays
+                                // open.
+                                if (file.exists()) {
+                                    String str = titles.get(position);
+                                    // keep the last four characters (the file extension)
+                                    str = str.substring(str.length() - 4, str.length());
+                                    File file2 = new File(file, titles.get(position));
+                                    // A title "song.mp3" with input "mix" gives "mix.mp3", so the
+                                    // user types the name without its extension.
+                                    File file3 = new File(file, string + str);
+                                    file2.renameTo(file3);
+                                    MediaScannerConnection.scanFile(MSHomeActivity.activity, new String[]{file2.getAbsolutePath()}, null, new MediaScannerConnection.OnScanCompletedListener() {
+                                        @Override
+                                        public void onScanCompleted(String path, Uri uri) {
+                                        }
+                                    });
+                                    AllMusicAdapter.this.context.sendBroadcast(new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE", Uri.parse(file2.toString())));
+                                    // Entry position is rewritten with the file URI and name of
+                                    // the renamed file, keeping the three lists aligned before the
+                                    // playlist is reloaded.
+                                    paths.set(position, Uri.fromFile(file3).toString());
+                                    titles.set(position, string + str);
+                                    notifyDataSetChanged();
+                                    ToastUtil.make(MSHomeActivity.activity, "Song name is changed", Toast.LENGTH_SHORT).show();
+                                    PlayScreenFragment.reloadPlaylist(titles, paths, albumIds);
+                                    dialog.dismiss();
+                                }
+                            }
+                        });
+                        no.setOnClickListener(new View.OnClickListener() {
+                            public void onClick(View view) {
+                                dialog.dismiss();
+                            }
+                        });
+                        dialog.show();
+                        // The menu closes as soon as the dialog opens; the dialog outlives it.
+                        popupWindow.dismiss();
+                    }
+                });
+
+
+                deleteFile.setOnClickListener(new View.OnClickListener() {
+                    @Override
+                    public void onClick(View v) {
+                        final Dialog dialog = new Dialog(MSHomeActivity.activity);
+                        Button no = (Button) DialogUtil.setUpDialog(dialog, 1, R.layout.dialog_confirm_delete, "Pick Background Image", R.id.no);
+                        ((Button) dialog.findViewById(R.id.yes)).setOnClickListener(new View.OnClickListener() {
+                            @Override
+                            public void onClick(View v) {
+                                String path = paths.get(position);
+                                Uri parse = Uri.parse(path);
+                                File file = new File(parse.getPath());
+                                // The lists change only when the file was present and delete
+                                // returned true; otherwise the dialog stays open.
+                                if (file.exists() && file.delete()) {
+                                    System.out.println(DialogUtil.startBuilder("file Deleted :").append(parse.getPath()).toString());
+                                    ToastUtil.make(MSHomeActivity.activity, "Successfull Delete", Toast.LENGTH_SHORT).show();
+                                    // The path is read before the removals, because afterwards
+                                    // position points at the next song.
+                                    String path_m = paths.get(position);
+                                    // All three lists lose the same index so they stay aligned.
+                                    titles.remove(position);
+                                    paths.remove(position);
+                                    albumIds.remove(position);
+                                    notifyDataSetChanged();
+                                    dialog.dismiss();
+                                    MediaScannerConnection.scanFile(MSHomeActivity.activity, new String[]{file.getAbsolutePath()}, null, new MediaScannerConnection.OnScanCompletedListener() {
+                                        @Override
+                                        public void onScanCompleted(String path, Uri uri) {
+                                        }
+                                    });
+                                    context.sendBroadcast(new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE", Uri.parse(file.toString())));
+                                    PlayScreenFragment.removeSong(path_m);
+
+                                }
+                            }
+                        });
+                        no.setOnClickListener(new View.OnClickListener() {
+                            public void onClick(View view) {
+                                dialog.dismiss();
+                            }
+                        });
+                        dialog.show();
+                    }
+                });
+
+                shareFile.setOnClickListener(new View.OnClickListener() {
+                    @Override
+                    public void onClick(View v) {
+                        File file = new File(Uri.parse(paths.get(position)).getPath());
+                        // A missing file shares nothing and leaves the menu open.
+                        if (file.exists()) {
+                            new File(Uri.fromFile(file).getPath().toString());
+                            // The authority must match the FileProvider declared in the app
+                            // manifest, or getUriForFile throws.
+                            Uri uri = FileProvider.getUriForFile(MSHomeActivity.activity, "global.myphotomusicplayer.fileprovider", file);
+                            Intent intent = new Intent("android.intent.action.SEND");
+                            intent.setType("mp3/*");
+                            intent.putExtra("android.intent.extra.STREAM", uri);
+                            context.startActivity(Intent.createChooser(intent, "Share with"));
+                            popupWindow.dismiss();
+                        }
+                    }
+                });
+
+                // Page indices follow the menu: 1 artist, 2 album, 3 folder, 4 playlist. They must
+                // match the page order of MSHomeActivity.viewPager.
+                playlist.setOnClickListener(new View.OnClickListener() {
+                    @Override
+                    public void onClick(View v) {
+                        MSHomeActivity.viewPager.setCurrentItem(4);
+                        popupWindow.dismiss();
+                    }
+                });
+                artist.setOnClickListener(new View.OnClickListener() {
+                    @Override
+                    public void onClick(View v) {
+                        MSHomeActivity.viewPager.setCurrentItem(1);
+                        popupWindow.dismiss();
+                    }
+                });
+                album.setOnClickListener(new View.OnClickListener() {
+                    @Override
+                    public void onClick(View v) {
+                        MSHomeActivity.viewPager.setCurrentItem(2);
+                        popupWindow.dismiss();
+                    }
+                });
+
+                folder.setOnClickListener(new View.OnClickListener() {
+                    @Override
+                    public void onClick(View v) {
+                        MSHomeActivity.viewPager.setCurrentItem(3);
+                        popupWindow.dismiss();
+                    }
+                });
+
+
+                // Focusable lets the back key and outside taps close the menu. It opens 20 pixels
+                // below the more button.
+                popupWindow.setFocusable(true);
+                popupWindow.setWindowLayoutMode(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+                popupWindow.setOutsideTouchable(true);
+                popupWindow.showAsDropDown(v, 0, 20);
+
+            }
+        });
+        return convertView;
+    }
+
+    public static class ViewHolder {
+        public ImageView moreButton;
+        public RoundedImageView albumIcon;
+        public TextView numberText;
+        public View rootView;
+    }
+}

@@ -1,0 +1,125 @@
+package global.myphotomusicplayer.adapter;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.net.Uri;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.makeramen.roundedimageview.RoundedImageView;
+
+import global.myphotomusicplayer.R;
+import global.myphotomusicplayer.photomusicplayersec.MSHomeActivity;
+import global.myphotomusicplayer.photomusicplayersec.PlayScreenFragment;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import unnamed.CacheStrategy;
+import unnamed.ColorUtil;
+import unnamed.ImageLoader;
+import unnamed.ImageOptions;
+import unnamed.ImageRequest;
+import unnamed.Song;
+
+/**
+ * Lists songs for search results. allItems is filled once from the constructor's list, so later
+ * changes to songs do not reach it.
+ */
+public class PIN_STY_SearchAdapter extends BaseAdapter {
+    public List<Song> songs;
+    public ArrayList<Song> allItems = new ArrayList<Song>();
+    public Context context;
+    public ViewHolder holder;
+    public SharedPreferences pref;
+
+    public PIN_STY_SearchAdapter(Context context, List<Song> songs) {
+        new ArrayList<Song>();
+        this.context = context;
+        this.songs = songs;
+        allItems.addAll(songs);
+        pref = this.context.getSharedPreferences("mypref", Context.MODE_PRIVATE);
+        pref.edit();
+    }
+
+
+    @Override
+    public int getCount() {
+        return songs.size();
+    }
+
+    @Override
+    public Object getItem(int arg0) {
+        return songs.get(arg0);
+    }
+
+    @Override
+    public long getItemId(int position) {
+        return position;
+    }
+
+    @Override
+    public View getView(final int position, View convertView, ViewGroup parent) {
+        LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+        // This adapter always inflates item_main and has no grid variant.
+        if (convertView == null) {
+            holder = new ViewHolder();
+            new View(context);
+                convertView = inflater.inflate(R.layout.item_main, null);
+                holder.artwork = (RoundedImageView) convertView.findViewById(R.id.iv_icon);
+                holder.moreButton=(ImageView)convertView.findViewById(R.id.iv_more);
+                holder.titleText = (TextView) convertView.findViewById(R.id.tv_num);
+                convertView.setTag(holder);
+        } else {
+            holder = (ViewHolder) convertView.getTag();
+        }
+        // Colour is reapplied on every bind because a recycled row keeps the last colour it was
+        // given.
+        holder.titleText.setTextColor(pref.getInt("text_color", ColorUtil.getColor(context, R.color.colorPrimary)));
+        holder.moreButton.setVisibility(View.GONE);
+
+            // position indexes songs directly, so it must be below songs.size() at bind time.
+            Song song = songs.get(position);
+            {
+                holder.titleText.setText(song.title );
+                // load the album art of the song into the icon
+                ImageRequest builder =
+                        ImageLoader.from(MSHomeActivity.instance).load(Uri.parse("content://media/external/audio/media/" + song.mediaId + "/albumart"));
+                // Album art is requested at 150x150 with standard caching, and
+                // R.mipmap.iv_cute_girl is set as the fallback image.
+                builder.withOptions(ImageOptions.defaults());
+                ((ImageRequest) ((ImageRequest) ((ImageRequest) builder.cacheStrategy(CacheStrategy.STANDARD)).fallback(R.mipmap.iv_cute_girl)).resize(150, 150)).into(holder.artwork);
+            }
+        convertView.setOnClickListener(new View.OnClickListener() {
+
+            public void onClick(View arg0) {
+                // Three lists are rebuilt from the whole current songs list in the same order, so
+                // index i in each refers to one song. The third list carries mediaId values. The
+                // clicked position is passed as the starting index.
+                ArrayList<String> adSongNames = new ArrayList<String>();
+                ArrayList<String> adSongPaths = new ArrayList<String>();
+                ArrayList<String> adSongPathsCopy = new ArrayList<String>();
+                for (int i = 0; i < songs.size(); i++) {
+                    Song song = songs.get(i);
+                    adSongNames.add(song.title);
+                    adSongPaths.add(song.path);
+                    adSongPathsCopy.add(song.mediaId);
+                }
+                PlayScreenFragment.setupPlaylist(adSongNames, adSongPaths, adSongPathsCopy, position);
+            }
+        });
+        return convertView;
+    }
+
+
+    public static class ViewHolder {
+
+        public RoundedImageView artwork;
+        public TextView titleText;
+        public ImageView moreButton;
+    }
+}

@@ -1,0 +1,25 @@
+package global.myphotomusicplayer.adapter;
+
+import android.view.View;
+import android.widget.PopupWindow;
+
+import global.myphotomusicplayer.photomusicplayersec.MSHomeActivity;
+
+import global.myphotomusicplayer.adapter.SubPListAdapter;
+
+/**
+ * Options menu item that switches the home pager to page index 4 and then closes the popup.
+ */
+public class SubPListAdapter$7 implements View.OnClickListener {
+    public final PopupWindow popup;
+
+    public SubPListAdapter$7(SubPListAdapter adapter, PopupWindow popupWindow) {
+        this.popup = popupWindow;
+    }
+
+    @Override
+    public void onClick(View view) {
+        MSHomeActivity.viewPager.setCurrentItem(4);
+        this.popup.dismiss();
+    }
+}

@@ -1,0 +1,238 @@
+package global.myphotomusicplayer.music_cutter;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.media.MediaScannerConnection;
+import android.net.Uri;
+import android.os.Bundle;
+import android.os.Environment;
+import android.view.View;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.ListView;
+import android.widget.Toast;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import global.myphotomusicplayer.R;
+
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.SequenceInputStream;
+import java.util.ArrayList;
+
+import unnamed.AppState;
+import unnamed.CacheStrategy;
+import unnamed.DialogUtil;
+import unnamed.ImageLoader;
+import unnamed.ImageOptions;
+import unnamed.ImageRequest;
+import unnamed.ScanCompletedListener;
+import unnamed.ToastUtil;
+
+/**
+ * Joins two chosen songs. The choice lives in AppState.joinPaths, joinTitles and joinIds, which
+ * must keep the same length and order.
+ */
+public class JoinActivity extends AppCompatActivity {
+
+    public Button addButton, removeButton, cancelButton, mergeButton;
+
+    public ImageView backView, homeView;
+    public SharedPreferences prefs;
+    public ListView listView;
+    public EditText nameEditText;
+    /**
+     * Set in onCreate; the merge dialog uses it as its context.
+     */
+    public static JoinActivity instance;
+
+    static {
+        new String(String.valueOf(Environment.getExternalStorageDirectory()) + "/" + AppState.appFolderName + "/Ringtone/");
+    }
+
+    public JoinActivity() {
+        new ArrayList<>();
+    }
+
+    /**
+     * Clears all three join lists so the next visit starts empty, then returns to RingtoneActivity
+     * and clears the activities above it.
+     */
+    public void onBackPressed() {
+        f.a();
+        AppState.joinPaths.clear();
+        AppState.joinTitles.clear();
+        AppState.joinIds.clear();
+        Intent intent = new Intent(getApplicationContext(), RingtoneActivity.class);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
+        startActivity(intent);
+    }
+
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_join);
+        instance = this;
+
+        addButton = (Button) findViewById(R.id.iv_add);
+        removeButton = (Button) findViewById(R.id.iv_remove);
+        cancelButton = (Button) findViewById(R.id.iv_cancel);
+        mergeButton = (Button) findViewById(R.id.iv_merge);
+        nameEditText = (EditText) findViewById(R.id.editText1);
+        backView = (ImageView) findViewById(R.id.iv_back);
+        listView = (ListView) findViewById(R.id.listview1);
+
+        homeView = (ImageView) findViewById(R.id.iv_home);
+        prefs = getSharedPreferences("mypref", MODE_PRIVATE);
+        SharedPreferences.Editor e = prefs.edit();
+
+        // A stored file path wins while the file exists; a missing file gives the default. Without
+        // a path, a non-zero stored resource id is used. Image load errors are ignored and leave
+        // the view unchanged.
+        if (!prefs.getString("home_uri", "").isEmpty()) {
+            File file = new File(prefs.getString("home_uri", ""));
+            if (file.exists()) {
+                try {
+                    ImageRequest request = ImageLoader.fromActivity(this).load(Uri.fromFile(file));
+                    request.applyOptions(ImageOptions.create());
+                    ((ImageRequest) request.cacheStrategy(CacheStrategy.DEFAULT)).into(homeView);
+                } catch (Exception e2) {
+                }
+            } else {
+                homeView.setBackgroundResource(R.mipmap.iv_default_bg);
+            }
+        } else if (prefs.getInt("home_image_id", 0) != 0) {
+            homeView.setBackgroundResource(prefs.getInt("home_image_id", 0));
+        } else {
+            homeView.setBackgroundResource(R.mipmap.iv_default_bg);
+        }
+
+
+        backView.setOnClickListener(new View.OnClickListener() {
+            public void onClick(View view) {
+                JoinActivity.this.onBackPressed();
+            }
+        });
+
+        addButton.setOnClickListener(new View.OnClickListener() {
+            public void onClick(View view) {
+                // At most two songs: the picker opens only while fewer than two are chosen.
+                if (AppState.joinPaths.size() == 2) {
+                    ToastUtil.warning(JoinActivity.this.getApplicationContext(), "Please remove one song", 0).show();
+                    return;
+                }
+                Intent intent = new Intent(JoinActivity.this.getApplicationContext(), JoinListActivity.class);
+                intent.addFlags(335544320);
+                JoinActivity.this.startActivity(intent);
+            }
+        });
+        removeButton.setOnClickListener(new View.OnClickListener() {
+            public void onClick(View view) {
+                // Removes the same index from all three lists to keep them aligned, so
+                // joinSelectedIndex must be inside the lists.
+                if (AppState.joinTitles.size() > 0) {
+                    AppState.joinTitles.remove(AppState.joinSelectedIndex);
+                    AppState.joinPaths.remove(AppState.joinSelectedIndex);
+                    AppState.joinIds.remove(AppState.joinSelectedIndex);
+                    JoinActivity.this.refreshList();
+
+                } else {
+                    ToastUtil.warning(JoinActivity.this.getApplicationContext(), "Please Add Song", 0).show();
+                }
+            }
+        });
+        cancelButton.setOnClickListener(new View.OnClickListener() {
+            public void onClick(View view) {
+                JoinActivity.this.onBackPressed();
+            }
+        });
+        mergeButton.setOnClickListener(new View.OnClickListener() {
+            public void onClick(View view) {
+                final JoinActivity activity = JoinActivity.this;
+
+                Dialog dialog = new Dialog(JoinActivity.instance);
+                final EditText nameInput = (EditText) DialogUtil.prepareDialog(dialog, 1, R.layout.dialog_cutter, "Pick Background Image", R.id.edt_playlist_name);
+                Button cancel = (Button) dialog.findViewById(R.id.no);
+                Button ok = (Button) dialog.findViewById(R.id.yes);
+
+                ok.setOnClickListener(new View.OnClickListener() {
+                    public void onClick(View view) {
+                        String name = nameInput.getText().toString();
+                        // An empty name stops here, before any file is written.
+                        if (name.isEmpty()) {
+                            Toast.makeText(JoinActivity.this.getApplicationContext(), "Enter Music Name", 0).show();
+                        } else {
+                            JoinActivity.this.musicName = name;
+                            // Nothing is written unless at least two paths exist. With more than
+                            // two, only the first two are joined.
+                            for (int i = 0; i < AppState.joinPaths.size(); i++) {
+                                if (AppState.joinPaths.size() == 1) {
+                                    ToastUtil.warning(activity.getApplicationContext(), "Please add one more image", 0).show();
+                                }
+                                if (i == 1) {
+                                    String path1 = Uri.parse(AppState.joinPaths.get(0)).getPath();
+                                    String path2 = Uri.parse(AppState.joinPaths.get(1)).getPath();
+                                    try {
+                                        // Writes <external
+                                        // storage>/<appFolderName>/Ringtone/<name>.mp3 and
+                                        // replaces any file with that name. The Ringtone folder
+                                        // must already exist, or the open throws and is caught
+                                        // below.
+                                        FileOutputStream fileOutputStream = new FileOutputStream(String.valueOf(Environment.getExternalStorageDirectory()) + "/" + AppState.appFolderName + "/Ringtone/" + activity.musicName + ".mp3");
+                                        SequenceInputStream sequenceInputStream = new SequenceInputStream(new FileInputStream(path1), new FileInputStream(path2));
+                                        // Copies in 2048-byte chunks. read returns -1 only after
+                                        // the second file ends, so the second song's bytes follow
+                                        // the first's with nothing between.
+                                        byte[] bArr = new byte[2048];
+                                        while (true) {
+                                            int read = sequenceInputStream.read(bArr);
+                                            if (read == -1) {
+                                                break;
+                                            }
+                                            fileOutputStream.write(bArr, 0, read);
+                                        }
+                                        File file = new File(String.valueOf(Environment.getExternalStorageDirectory()) + "/" + AppState.appFolderName + "/Ringtone/" + activity.musicName + ".mp3");
+                                        // The file is passed both to scanFile and to the scan
+                                        // broadcast so the media store lists it.
+                                        MediaScannerConnection.scanFile(activity.getApplicationContext(), new String[]{file.getAbsolutePath()}, null, new ScanCompletedListener(activity));
+                                        activity.sendBroadcast(new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE", Uri.fromFile(file)));
+                                        Intent intent = new Intent(activity.getApplicationContext(), RingtoneActivity.class);
+                                        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                                        activity.startActivity(intent);
+                                    } catch (IOException e) {
+                                        e.printStackTrace();
+                                    } catch (Exception e2) {
+                                        e2.printStackTrace();
+                                    }
+                                }
+                            }
+                            ToastUtil.success(JoinActivity.this.getApplicationContext(), "Join Music Scuucessfully", 0).show();
+                        }
+                    }
+                });
+                cancel.setOnClickListener(new View.OnClickListener() {
+                    public void onClick(View view) {
+                        dialog.dismiss();
+                    }
+                });
+                dialog.show();
+            }
+        });
+        refreshList();
+    }
+
+    /**
+     * Builds a new adapter over the shared AppState lists, so it shows their current contents.
+     */
+    public void refreshList() {
+        JoinfinallistAdapter joinAdapter = new JoinfinallistAdapter(getApplicationContext(), AppState.joinTitles, AppState.joinPaths, AppState.joinIds, "dsaf");
+        listView.setAdapter(joinAdapter);
+    }
+
+    public String musicName;
+
+}

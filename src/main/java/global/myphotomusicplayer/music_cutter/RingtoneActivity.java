@@ -1,0 +1,168 @@
+package global.myphotomusicplayer.music_cutter;
+
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.media.MediaPlayer;
+import android.net.Uri;
+import android.os.Bundle;
+import android.os.Environment;
+import android.view.View;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.ListView;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import global.myphotomusicplayer.R;
+import global.myphotomusicplayer.photomusicplayersec.MSHomeActivity;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Objects;
+
+import notification.NotificationService;
+
+import unnamed.AppState;
+import unnamed.CacheStrategy;
+import unnamed.ImageLoader;
+import unnamed.ImageOptions;
+import unnamed.ImageRequest;
+import unnamed.QuoteStore;
+
+/**
+ * Lists files in <external storage>/<AppState.folderName>/Ringtone in reverse name order, and
+ * leads to the cut and join screens.
+ */
+public class RingtoneActivity extends AppCompatActivity {
+    public ArrayList<String> ringtonePaths=new ArrayList<>();
+    public static RingtoneActivity instance ;
+    public ListView ringtoneList;
+  public static  boolean autoPlayEnabled=true;
+    public static int  playingIndex;
+    public Button cutButton,joinButton;
+    public ImageView backButton, homeButton;
+    /**
+     * Static player shared across instances. Other code must check it for null after
+     * releaseRingtonePlayer.
+     */
+    public static MediaPlayer ringtonePlayer= new MediaPlayer();
+    public SharedPreferences prefs;
+
+    /**
+     * Only a playing player is stopped, released and set to null. Exceptions are ignored.
+     */
+    public static void releaseRingtonePlayer(){
+        try {
+            if (ringtonePlayer != null && ringtonePlayer.isPlaying()) {
+                ringtonePlayer.stop();
+                ringtonePlayer.release();
+                ringtonePlayer = null;
+            }
+        }
+        catch (Exception e){}
+    }
+    /**
+     * Back goes to MSHomeActivity with CLEAR_TOP instead of finishing this screen.
+     */
+    @Override
+    public void onBackPressed() {
+        releaseRingtonePlayer();
+        Intent i = new Intent(getApplicationContext(), MSHomeActivity.class);
+        i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
+        startActivity(i);
+    }
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_ringtone);
+
+        // Opening this screen stops NotificationService.
+        stopService(new Intent(getApplicationContext(), NotificationService.class));
+
+        instance  = this;
+        ringtoneList = findViewById(R.id.listview);
+        cutButton = findViewById(R.id.iv_cuuter);
+        joinButton = findViewById(R.id.iv_join);
+        backButton = findViewById(R.id.iv_back);
+        homeButton = findViewById(R.id.iv_home);
+
+        prefs = getSharedPreferences("mypref", 0);
+        SharedPreferences.Editor editor = prefs.edit();
+
+        if(!prefs.getString("home_uri","").isEmpty()){
+
+            File imgFile = new  File(prefs.getString("home_uri",""));
+            if(imgFile.exists()) {
+                try {
+                    ImageRequest request = ImageLoader.with(RingtoneActivity.this).load(Uri.fromFile(imgFile));
+                    request.apply(ImageOptions.defaults());
+                    ((ImageRequest) request.diskCacheStrategy(CacheStrategy.DEFAULT)).into(homeButton);}
+                catch (Exception e)
+                {
+                }
+            }
+            else{
+                homeButton.setBackgroundResource(R.mipmap.iv_default_bg);
+
+            }}
+        else{
+            if(prefs.getInt("home_image_id",0)!=0)
+                homeButton.setBackgroundResource(prefs.getInt("home_image_id",0));
+            else
+                homeButton.setBackgroundResource(R.mipmap.iv_default_bg);
+        }
+
+
+
+        backButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                onBackPressed();
+            }
+        });
+
+        String x =Environment.getExternalStorageDirectory().toString();
+        String folderName = AppState.folderName;
+        File file = new File(x+"/"+folderName+"/Ringtone");
+        sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.parse(file.toString())));
+
+        // The Ringtone folder must exist. Otherwise listFiles returns null, requireNonNull throws,
+        // and onCreate fails.
+        int lastIndex = Objects.requireNonNull(file.listFiles()).length-1;
+        for (int i = 0; i <= lastIndex; i++) {
+            // listFiles has no defined order. The sort below sets it.
+            ringtonePaths.add(Objects.requireNonNull(file.listFiles())[i].toString());
+        }
+
+        // Reverse order by full path string, so "b.mp3" comes before "a.mp3".
+        Collections.sort(ringtonePaths, Collections.reverseOrder());
+        Collections.sort(QuoteStore.items, Collections.reverseOrder());
+
+        ringtoneList.setAdapter(new RingtoneAdapter(getApplicationContext(), this.ringtonePaths));
+        cutButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                // Releases the preview player before leaving this screen.
+                if(ringtonePlayer!=null)
+                    releaseRingtonePlayer();
+                Intent i = new Intent(getApplicationContext(), MusicCutterListActivity.class);
+                i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                startActivity(i);
+            }
+        });
+        joinButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                if(ringtonePlayer!=null)
+                    releaseRingtonePlayer();
+                // Cleared so that JoinActivity starts with an empty selection.
+                AppState.joinFilePaths.clear();
+                AppState.joinTitles.clear();
+                Intent i = new Intent(getApplicationContext(), JoinActivity.class);
+                i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                startActivity(i);
+            }
+        });
+    }
+}

@@ -1,0 +1,13 @@
+package global.myphotomusicplayer.photomusicplayersec;
+
+import android.view.View;
+
+/**
+ * Stateless click listener, so one instance can serve any number of views.
+ */
+public class ImageFragment$5 implements View.OnClickListener {
+    @Override
+    public void onClick(View view) {
+        throw null;
+    }
+}

@@ -1,0 +1,726 @@
+package global.myphotomusicplayer.photomusicplayersec;
+
+import android.annotation.SuppressLint;
+import android.app.Dialog;
+import android.app.Fragment;
+import android.content.ActivityNotFoundException;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.content.res.TypedArray;
+import android.graphics.drawable.Drawable;
+import android.net.Uri;
+import android.os.Build;
+import android.os.Bundle;
+import android.os.Environment;
+import android.view.Menu;
+import android.view.MenuItem;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.widget.Toolbar;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import com.google.android.material.appbar.AppBarLayout;
+import com.sothree.slidinguppanel.SlidingUpPanelLayout;
+import com.yarolegovich.slidingrootnav.SlidingRootNavLayout;
+
+import global.myphotomusicplayer.MainActivity;
+import global.myphotomusicplayer.R;
+import global.myphotomusicplayer.Status.HdBackgroundsActivity;
+import global.myphotomusicplayer.fragment.CenteredTextFragment;
+import global.myphotomusicplayer.menu.DrawerAdapter;
+import global.myphotomusicplayer.music_cutter.RingtoneActivity;
+
+import java.io.File;
+import java.util.Arrays;
+import java.util.List;
+
+import notification.NotificationService;
+
+import unnamed.ActivityCompat;
+import unnamed.AdRequest;
+import unnamed.AlbumFragment;
+import unnamed.AppState;
+import unnamed.ArtistFragment;
+import unnamed.ContextCompat;
+import unnamed.DialogUtil;
+import unnamed.DrawerItem;
+import unnamed.DrawerOptionItem;
+import unnamed.FolderFragment;
+import unnamed.Glide;
+import unnamed.HomeAdListener;
+import unnamed.HomePagerAdapter;
+import unnamed.InterstitialAd;
+import unnamed.PanelSlideHandler;
+import unnamed.QuoteStore;
+import unnamed.RequestBuilder;
+import unnamed.hc;
+import unnamed.nc;
+import unnamed.s04;
+import unnamed.t04;
+import unnamed.xp;
+import unnamed.zb;
+import unnamed.zt;
+
+@SuppressLint("WrongConstant")
+public class MSHomeActivity extends AppCompatActivity
+        implements DrawerAdapter.OnItemSelectedListener {
+    public static MSHomeActivity instance;
+
+    /**
+     * Holds the overlay shown over the pager, or "" for none. onBackPressed reads it first.
+     */
+    public static String currentScreen = "";
+    public AppBarLayout appBarLayout;
+    public RelativeLayout artistLayout;
+    public RelativeLayout allLayout;
+    public RelativeLayout folderLayout;
+    public ImageView folderLine;
+    public RelativeLayout playlistLayout;
+    public ImageView playlistLine;
+    public RelativeLayout albumLayout;
+    public ImageView albumLine;
+    public ImageView allLine;
+    public ImageView artistLine;
+    public LinearLayout tabLayout;
+
+    public static ViewPager viewPager;
+    public static FrameLayout playScreenFragment;
+    public static FrameLayout searchFragment;
+    public static FrameLayout imageFragment;
+    public static FrameLayout themeFragment;
+    public static FrameLayout settingFragment;
+    public static com.sothree.slidinguppanel.SlidingUpPanelLayout slidingPanelLayout;
+    public static boolean panelOpen = false;
+    public static int[] backgroundColors;
+    public static SharedPreferences preferences;
+    public static int currentPage = 0;
+    public InterstitialAd interstitialAd;
+    public SharedPreferences.Editor preferencesEditor;
+    public s04 drawerNavLayout;
+    public Drawable[] menuIcons;
+    public String[] menuTitles;
+    public Toolbar toolbar;
+    /**
+     * Uses instance as the dialog context, so onCreate must have set it. The image tap starts a
+     * pick with request code 1.
+     */
+    public void showImagePicker() {
+        final Dialog dialog = new Dialog(instance);
+        TextView cancelBtn = (TextView) DialogUtil.prepareDialog(dialog, 1, R.layout.dialog_set_photo, "Pick Background Image", R.id.tv_cancel);
+
+        final ImageView imageView = (ImageView) dialog.findViewById(R.id.iv_set_image);
+        imageView.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                dialog.dismiss();
+                Intent intent = new Intent(Intent.ACTION_PICK);
+                intent.setType("image/*");
+                startActivityForResult(intent, 1);
+            }
+        });
+
+        cancelBtn.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                dialog.dismiss();
+            }
+        });
+        dialog.show();
+
+    }
+
+
+    /**
+     * Shows the pager and hides every overlay container. The play screen container is left as it
+     * is.
+     */
+    public static void showViewPager() {
+
+        MSHomeActivity.viewPager.setVisibility(View.VISIBLE);
+        MSHomeActivity.searchFragment.setVisibility(View.GONE);
+        MSHomeActivity.imageFragment.setVisibility(View.GONE);
+        MSHomeActivity.themeFragment.setVisibility(View.GONE);
+        MSHomeActivity.settingFragment.setVisibility(View.GONE);
+    }
+
+    /**
+     * A missing "firsttime" key counts as a first run. The dark defaults are committed
+     * synchronously before the permission request, so this block runs once.
+     */
+    public void initFirstRun() {
+        boolean firstRun = preferences.getBoolean("firsttime", true);
+        if (firstRun) {
+            preferencesEditor.putBoolean("firsttime", false);
+            preferencesEditor.putBoolean("dark_home", true);
+            preferencesEditor.putBoolean("dark_menu", true);
+            preferencesEditor.putBoolean("dark_playscreen", true);
+            preferencesEditor.commit();
+            // Below API 23 no runtime request is made, so the picker opens directly. From 23 it
+            // opens from the request-2 result.
+            if (Build.VERSION.SDK_INT >= 23) {
+                ActivityCompat.requestPermissions(this, new String[]{"android.permission.READ_PHONE_STATE"}, 2);
+            } else {
+                showImagePicker();
+            }
+        }
+    }
+
+    /**
+     * Positions 0 to 4 show exactly one underline. Any other value leaves all five underlines as
+     * they are.
+     */
+    public void highlightTab(int position) {
+        if (position == 0) {
+            allLine.setVisibility(View.VISIBLE);
+            artistLine.setVisibility(View.GONE);
+            albumLine.setVisibility(View.GONE);
+            folderLine.setVisibility(View.GONE);
+            playlistLine.setVisibility(View.GONE);
+        }
+        if (position == 1) {
+            allLine.setVisibility(View.GONE);
+            artistLine.setVisibility(View.VISIBLE);
+            albumLine.setVisibility(View.GONE);
+            folderLine.setVisibility(View.GONE);
+            playlistLine.setVisibility(View.GONE);
+        }
+        if (position == 2) {
+            allLine.setVisibility(View.GONE);
+            artistLine.setVisibility(View.GONE);
+            albumLine.setVisibility(View.VISIBLE);
+            folderLine.setVisibility(View.GONE);
+            playlistLine.setVisibility(View.GONE);
+        }
+        if (position == 3) {
+            allLine.setVisibility(View.GONE);
+            artistLine.setVisibility(View.GONE);
+            albumLine.setVisibility(View.GONE);
+            folderLine.setVisibility(View.VISIBLE);
+            playlistLine.setVisibility(View.GONE);
+        }
+        if (position == 4) {
+            allLine.setVisibility(View.GONE);
+            artistLine.setVisibility(View.GONE);
+            albumLine.setVisibility(View.GONE);
+            folderLine.setVisibility(View.GONE);
+            playlistLine.setVisibility(View.VISIBLE);
+        }
+    }
+
+    /**
+     * Keys are matched exactly. An unknown key does nothing.
+     */
+    public void openScreen(String layoutId) {
+
+        if (layoutId.equals("music_cutter")) {
+            Intent intent = new Intent(getApplicationContext(), RingtoneActivity.class);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
+            startActivity(intent);
+            // The interstitial is offered only after music_cutter and gallery, and only when
+            // interstitialAd is non-null and its a() check passes.
+            if (interstitialAd != null && interstitialAd.a()) interstitialAd.f();
+
+        }
+        if (layoutId.equals("hd_background")) {
+            Intent intent = new Intent(getApplicationContext(), HdBackgroundsActivity.class);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
+            startActivity(intent);
+
+        }
+
+        // Uses request code 1, the same as the dialog picker, so onActivityResult handles both
+        // picks alike.
+        if (layoutId.equals("gallery")) {
+            Intent intent = new Intent(Intent.ACTION_PICK);
+            intent.setType("image/*");
+            startActivityForResult(intent, 1);
+            if (interstitialAd != null && interstitialAd.a()) interstitialAd.f();
+
+        }
+        if (layoutId.equals("settings")) {
+            Intent intent = new Intent(getApplicationContext(), SettingActivity.class);
+
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
+            startActivity(intent);
+        }
+        if (layoutId.equals("setImageActivity")) {
+            Intent intent = new Intent(getApplicationContext(), SetImageActivity.class);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
+            startActivity(intent);
+        }
+    }
+
+    public void initContent() {
+
+        playScreenFragment = (FrameLayout) findViewById(R.id.play_screen_fragemtn);
+        searchFragment = (FrameLayout) findViewById(R.id.search_fragment);
+        imageFragment = (FrameLayout) findViewById(R.id.image_fragment);
+        themeFragment = (FrameLayout) findViewById(R.id.theme_fragment);
+        settingFragment = (FrameLayout) findViewById(R.id.setting_fragment);
+        // A zero resource id in the icon array leaves a null icon at that index.
+        TypedArray icons = getResources().obtainTypedArray(R.array.ld_activityScreenIcons);
+        Drawable[] drawables = new Drawable[icons.length()];
+        for (int i = 0; i < icons.length(); i++) {
+            int id = icons.getResourceId(i, 0);
+            if (id != 0) {
+                drawables[i] = ContextCompat.getDrawable(this, id);
+            }
+        }
+        icons.recycle();
+        menuIcons = drawables;
+        menuTitles = getResources().getStringArray(R.array.ld_activityScreenTitles);
+        // createMenuItem reads menuIcons and menuTitles by index, so both arrays need at least
+        // nine entries. Only the first item starts checked.
+        DrawerItem firstItem = createMenuItem(0);
+        firstItem.checked = true;
+        List items = Arrays.asList(new DrawerItem[]{firstItem, createMenuItem(1), createMenuItem(2),
+                createMenuItem(3), createMenuItem(4), createMenuItem(5), createMenuItem(6), createMenuItem(7), createMenuItem(8)});
+        DrawerAdapter adapter = new DrawerAdapter(items);
+        adapter.listener = this;
+
+        RecyclerView list = (RecyclerView) findViewById(R.id.list);
+        list.setLayoutManager(new LinearLayoutManager(1, false));
+        list.setAdapter(adapter);
+
+
+        ImageView darkImageView = (ImageView) findViewById(R.id.iv_dark);
+        boolean dark = MSHomeActivity.preferences.getBoolean("dark_menu", false);
+        if (!dark) {
+            darkImageView.setVisibility(View.GONE);
+        } else {
+            darkImageView.setVisibility(View.VISIBLE);
+        }
+        try {
+            ImageView imageView = (ImageView) findViewById(R.id.iv_slide_image);
+            // A non-empty menu_uri is treated as a file path and shown only if the file exists. If
+            // it is set but the file is missing, menu_image_id is not used.
+            if (!MSHomeActivity.preferences.getString("menu_uri", "").isEmpty()) {
+                String imageUri = MSHomeActivity.preferences.getString("menu_uri", "");
+                File file = new File(imageUri);
+                if (file.exists()) {
+
+                    RequestBuilder imageRequest = Glide.with(getApplicationContext())
+                            .load(Uri.fromFile(file));
+                    imageRequest.x(zt.b());
+                    ((RequestBuilder) imageRequest.d(xp.a)).into(imageView);
+                }
+
+            } else {
+                int imageId = MSHomeActivity.preferences.getInt("menu_image_id", 0);
+                // Zero means no stored image resource, so the default background stays.
+                if (imageId != 0) {
+                    imageView.setBackgroundResource(imageId);
+                }
+            }
+
+        } catch (Exception e) {
+            // the menu keeps its default background when the image cannot be shown
+        }
+        //init PlayScreen Fragment
+        playScreenFragment.setVisibility(View.VISIBLE);
+        PlayScreenFragment playScreenFragment = new PlayScreenFragment();
+        nc fragmentTransaction = new zb((hc) instance.getSupportFragmentManager());
+        fragmentTransaction.g(playScreenFragment);
+        fragmentTransaction.h(R.id.play_screen_fragemtn, playScreenFragment);
+        fragmentTransaction.c(null);
+        fragmentTransaction.d();
+
+        slidingPanelLayout = (com.sothree.slidinguppanel.SlidingUpPanelLayout) findViewById(R.id.sliding_layout);
+        // listen for the play panel sliding open and closed
+        synchronized (slidingPanelLayout.E) {
+            slidingPanelLayout.E.add(new PanelSlideHandler(this));
+        }
+        // The pager adapter is created here, so tab clicks and page changes depend on initContent
+        // having run.
+        MSHomeActivity.viewPager.setAdapter(new HomePagerAdapter(MSHomeActivity.this.getSupportFragmentManager()));
+        MSHomeActivity.viewPager.b(new ViewPager.l() {
+            // Pages 1 to 4 reset listLevel to 0 and redraw their top-level list every time this
+            // fires, so a half-open artist, album, folder or playlist view is dropped on a page
+            // change.
+            @Override
+            public void a(int i, float v, int i1) {
+                currentPage = i;
+                if (i == 0) {
+                    highlightTab(0);
+                }
+                if (i == 1) {
+                    highlightTab(1);
+                    AppState.listLevel = 0;
+                    ArtistFragment.showList();
+                }
+                if (i == 2) {
+                    highlightTab(2);
+                    AppState.listLevel = 0;
+                    AlbumFragment.showList();
+                }
+                if (i == 3) {
+                    highlightTab(3);
+                    AppState.listLevel = 0;
+                    FolderFragment.showList();
+                }
+                if (i == 4) {
+                    highlightTab(4);
+                    AppState.listLevel = 0;
+
+                    MainPListFragment.showPlaylists();
+
+                }
+
+                // The bar colours change only once PlayScreenFragment has created collapseLayout.
+                // Before that, only the tab highlight moves.
+                if (PlayScreenFragment.collapseLayout != null) {
+                    PlayScreenFragment.collapseLayout.setBackgroundResource(backgroundColors[i]);
+                    toolbar.setBackgroundResource(backgroundColors[i]);
+                    tabLayout.setBackgroundResource(backgroundColors[i]);
+
+                }
+            }
+
+            @Override
+            public void b(int i) {
+            }
+
+            @Override
+            public void c(int i) {
+            }
+        });
+
+        SearchFragment fragment2 = new SearchFragment();
+        nc fragmentTransaction2 = new zb((hc) instance.getSupportFragmentManager());
+        fragmentTransaction2.g(fragment2);
+        fragmentTransaction2.h(R.id.search_fragment, fragment2);
+        fragmentTransaction2.c(null);
+        fragmentTransaction2.d();
+
+    }
+
+    @Override
+    public void onItemSelected(int position) {
+        if (position == 0) {
+            MSHomeActivity.showViewPager();
+            MSHomeActivity.viewPager.setCurrentItem(0);
+        }
+        if (position == 1) {
+            openScreen("music_cutter");
+        }
+        if (position == 2) {
+            openScreen("hd_background");
+        }
+        if (position == 3) {
+            openScreen("gallery");
+        }
+        if (position == 4) {
+
+            openScreen("settings");
+        }
+        if (position == 5) {
+            Intent intent = new Intent("android.intent.action.VIEW");
+            intent.setData(Uri.parse("https://play.google.com/store/apps/developer?id=Example+Developer"));
+            this.startActivity(intent);
+        }
+        if (position == 8) {
+            Intent intent = new Intent("android.intent.action.VIEW");
+            intent.setData(Uri.parse("https://sites.google.com/view/exampleprivacypolicy/home"));
+            this.startActivity(intent);
+        }
+        if (position == 6) {
+            Intent intent = new Intent();
+            intent.setAction("android.intent.action.SEND");
+            intent.putExtra("android.intent.extra.TEXT", DialogUtil.newBuilder("Hey check out my cool and awesome photo music player app at: https://play.google.com/store/apps/details?id=").append(MSHomeActivity.this.getPackageName()).toString());
+            intent.setType("text/plain");
+            MSHomeActivity.this.startActivity(intent);
+        }
+        // Tries the market: scheme first and falls back to the http store page when no app handles
+        // it.
+        if (position == 7) {
+            String str = "market://details?id=" + getPackageName();
+            Intent i = new Intent("android.intent.action.VIEW", Uri.parse(str));
+            i.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY | Intent.FLAG_ACTIVITY_NEW_DOCUMENT | Intent.FLAG_ACTIVITY_MULTIPLE_TASK);
+            try {
+                startActivity(i);
+            } catch (ActivityNotFoundException e) {
+                str = "http://play.google.com/store/apps/details?id=" + getPackageName();
+                startActivity(new Intent("android.intent.action.VIEW", Uri.parse(str)));
+            }
+        }
+
+        ((SlidingRootNavLayout) drawerNavLayout).c();
+
+        // The drawer closes and the container is replaced for every position, including those that
+        // leave this screen. menuTitles must have an entry for position.
+        String title = menuTitles[position];
+        Fragment fragment = new CenteredTextFragment();
+        Bundle bundle = new Bundle();
+        bundle.putString("text", title);
+        fragment.setArguments(bundle);
+        getFragmentManager().beginTransaction()
+                .replace(R.id.container, fragment)
+                .commit();
+    }
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        // A cancelled pick or a result without data is ignored. Otherwise the URI is stored in
+        // AppState.pickedImageUri before the set-image screen opens.
+        if (requestCode == 1) {
+            if (resultCode == RESULT_OK && data != null) {
+                Uri uri = data.getData();
+                AppState.pickedImageUri = uri;
+                openScreen("setImageActivity");
+            }
+        }
+    }
+
+    @Override
+    public void onBackPressed() {
+        // Checks run in priority order: open play panel first, then a full-screen overlay, then
+        // list depth. The fallback clears the player queue and stops NotificationService before
+        // finishing.
+        if (panelOpen) {
+            slidingPanelLayout.setPanelState(com.sothree.slidinguppanel.SlidingUpPanelLayout.PanelState.COLLAPSED);
+            panelOpen = false;
+        } else if (currentScreen.equals("search")) {
+            currentScreen = "";
+            MSHomeActivity.showViewPager();
+        } else if (currentScreen.equals("image")) {
+            currentScreen = "";
+            MSHomeActivity.showViewPager();
+        } else if (currentScreen.equals("theme")) {
+            currentScreen = "";
+            MSHomeActivity.showViewPager();
+        } else if (currentScreen.equals("setting")) {
+            currentScreen = "";
+            MSHomeActivity.showViewPager();
+        } else if (AppState.currentListType.equals("all") && AppState.listLevel == 1) {
+            this.finish();
+        } else if (AppState.currentListType.equals("artist") && AppState.listLevel == 1) {
+            AppState.listLevel = 0;
+            ArtistFragment.showList();
+        } else if (AppState.currentListType.equals("album") && AppState.listLevel == 1) {
+            AppState.listLevel = 0;
+            AlbumFragment.showList();
+        } else if (AppState.currentListType.equals("folder") && AppState.listLevel == 1) {
+            AppState.listLevel = 0;
+            FolderFragment.showList();
+            slidingPanelLayout.setPanelState(com.sothree.slidinguppanel.SlidingUpPanelLayout.PanelState.COLLAPSED);
+        } else if (AppState.currentListType.equals("PList") && AppState.listLevel == 1) {
+            AppState.listLevel = 0;
+            MainPListFragment.showPlaylists();
+        } else if (AppState.currentListType.equals("PList") && AppState.listLevel == 2) {
+            AppState.listLevel = 1;
+            MainPListFragment.showPlaylistSongs();
+        } else {
+
+            QuoteStore.songList.clear();
+            QuoteStore.currentSongName = "";
+            QuoteStore.currentSongPath = "";
+            QuoteStore.queueList.clear();
+            this.stopService(new Intent(getApplicationContext(), NotificationService.class));
+            this.finish();
+        }
+
+
+        // This runs after every branch above, including the ones that only collapse the panel or
+        // step back one list level.
+        startActivity(new Intent(MSHomeActivity.this, MainActivity.class));
+
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+        // 1024 is WindowManager.LayoutParams.FLAG_FULLSCREEN, passed as both value and mask.
+        this.getWindow().setFlags(1024, 1024);
+
+        setContentView(R.layout.activity_m_s_home);
+
+        interstitialAd = new InterstitialAd(MSHomeActivity.this);
+        interstitialAd.d(getString(R.string.Admob_interstitial));
+        interstitialAd.c(new HomeAdListener(this));
+        interstitialAd.b(new AdRequest(new AdRequest.Builder()));
+        AppState.screenTag = "";
+        AppState.currentSelection = AppState.defaultSelection;
+        appBarLayout = findViewById(R.id.appbarlayout);
+        tabLayout = findViewById(R.id.ll_tab_layout);
+        allLayout = findViewById(R.id.rel_all_layout);
+        artistLayout = findViewById(R.id.rel_artist_layout);
+        albumLayout = findViewById(R.id.rel_album_layout);
+        folderLayout = findViewById(R.id.rel_folder_layout);
+        playlistLayout = findViewById(R.id.rel_playlist_layout);
+
+        allLayout.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                viewPager.setCurrentItem(0);
+            }
+        });
+        artistLayout.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                viewPager.setCurrentItem(1);
+            }
+        });
+        albumLayout.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                viewPager.setCurrentItem(2);
+            }
+        });
+        folderLayout.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                viewPager.setCurrentItem(3);
+            }
+        });
+        playlistLayout.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                viewPager.setCurrentItem(4);
+            }
+        });
+
+        allLine = findViewById(R.id.iv_all_line);
+        artistLine = findViewById(R.id.iv_artist_line);
+        albumLine = findViewById(R.id.iv_album_line);
+        folderLine = findViewById(R.id.iv_folder_line);
+        playlistLine = findViewById(R.id.iv_playlist_line);
+
+        // instance and preferences must be set before initContent and initFirstRun run, because
+        // showImagePicker, the fragment transactions and createMenuItem read them.
+        MSHomeActivity.instance = this;
+        MSHomeActivity.preferences = this.getSharedPreferences("mypref", 0);
+        this.preferencesEditor = MSHomeActivity.preferences.edit();
+
+        // Index i holds the colour for pager page i (0 all, 1 artist, 2 album, 3 folder, 4
+        // playlist). The page listener and the search tint index this array directly, so the pager
+        // needs no more than five pages.
+        MSHomeActivity.backgroundColors = new int[]{android.R.color.holo_purple,
+                android.R.color.holo_blue_light, android.R.color.holo_orange_light,
+                android.R.color.holo_red_light, android.R.color.holo_green_light};
+
+        // viewPager must be assigned before initContent, which sets its adapter and listener.
+        MSHomeActivity.viewPager = (ViewPager) findViewById(R.id.vpPager);
+        this.toolbar = (Toolbar) this.findViewById(R.id.toolbar);
+        this.setSupportActionBar(this.toolbar);
+        t04 builder = new t04(this);
+        builder.i = toolbar;
+        builder.k = false;
+        builder.l = false;
+        builder.m = savedInstanceState;
+        builder.d = R.layout.menu_left_drawer;
+
+        drawerNavLayout = builder.b();
+        // From API 23 the content setup waits for the storage permission result;
+        // onRequestPermissionsResult runs the same three calls, in the same order, once request 1
+        // is granted.
+        if (Build.VERSION.SDK_INT >= 23) {
+            ActivityCompat.requestPermissions(this, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE"}, 1);
+        } else {
+            this.createAppDirectories();
+            this.initContent();
+            this.initFirstRun();
+        }
+    }
+
+    @Override
+    public boolean onCreateOptionsMenu(Menu menu) {
+        getMenuInflater().inflate(R.menu.menu_main, menu);
+        return super.onCreateOptionsMenu(menu);
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        int id = item.getItemId();
+
+        // This item opens the search overlay, tinted with the current page's colour. currentScreen
+        // "search" lets the back press return to the pager.
+        if (item.getItemId() == R.id.action_about_me) {
+            MSHomeActivity.viewPager.setVisibility(View.GONE);
+            MSHomeActivity.searchFragment.setVisibility(View.VISIBLE);
+            SearchFragment.topLayout.setBackgroundResource(backgroundColors[MSHomeActivity.viewPager.getCurrentItem()]);
+            currentScreen = "search";
+        }
+        return super.onOptionsItemSelected(item);
+    }
+
+    /**
+     * Request 1 is the storage request from onCreate and request 2 is the phone-state request from
+     * initFirstRun. Any other code is ignored. An empty grantResults counts as a denial.
+     */
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        if (requestCode != 1) {
+            if (requestCode != 2) {
+                return;
+            }
+            // Both outcomes of request 2 open the same image picker dialog.
+            if (grantResults.length <= 0 || grantResults[0] != 0) {
+                MSHomeActivity.this.showImagePicker();
+            } else {
+                MSHomeActivity.this.showImagePicker();
+            }
+        } else {
+            // A denied storage request asks again, for write access only, so the home content is
+            // built only after a grant.
+            if (grantResults.length <= 0 || grantResults[0] != 0) {
+                ActivityCompat.requestPermissions(this, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, 1);
+            } else {
+                this.createAppDirectories();
+                this.initContent();
+                this.initFirstRun();
+            }
+        }
+    }
+
+    /**
+     * Saved colours override the resource defaults. The icon and the text share the same selected
+     * and unselected colour.
+     */
+    public final DrawerItem createMenuItem(int position) {
+        int selectedItemTextColor = preferences.getInt("selected_menu_color", ContextCompat.getColor(getApplicationContext(), R.color.selectedItemColor));
+        int nonSelectedItemTextColor = preferences.getInt("unselected_menu_color", ContextCompat.getColor(getApplicationContext(), R.color.colorPrimary));
+        DrawerOptionItem item = new DrawerOptionItem(menuIcons[position], menuTitles[position]);
+        item.unselectedIconColor = nonSelectedItemTextColor;
+        item.unselectedTextColor = nonSelectedItemTextColor;
+        item.selectedIconColor = selectedItemTextColor;
+        item.selectedTextColor = selectedItemTextColor;
+
+        return item;
+    }
+
+    /**
+     * The folder names are set in AppState before any path is built from them. Paths look like
+     * <external storage>/<app_name>/MusicPhotoGallery and <external storage>/<app_name>/Ringtone.
+     */
+    public void createAppDirectories() {
+        AppState.appFolderName = getString(R.string.app_name);
+        AppState.galleryFolderName = "MusicPhotoGallery";
+
+        File direct = new File(Environment.getExternalStorageDirectory().toString() + "/" + AppState.appFolderName);
+        boolean isDirCreated = direct.exists();
+        if (!isDirCreated) {
+            direct.mkdirs();
+        }
+        File file = new File(String.valueOf(Environment.getExternalStorageDirectory() + "/" + AppState.appFolderName + "/" + AppState.galleryFolderName));
+        boolean isDirCreate = file.exists();
+        if (!isDirCreate) {
+            file.mkdirs();
+        }
+        // mkdir creates only the last level, so this depends on the app folder made above.
+        File creatSoundsDirectory = new File(Environment.getExternalStorageDirectory().toString() + "/" + AppState.appFolderName + "/Ringtone");
+        boolean isCreatSoundsDirectory = creatSoundsDirectory.exists();
+        if (!isCreatSoundsDirectory) {
+            creatSoundsDirectory.mkdir();
+        }
+    }
+}

@@ -1,0 +1,211 @@
+package global.myphotomusicplayer.photomusicplayersec;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.database.Cursor;
+import android.net.Uri;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.animation.AccelerateDecelerateInterpolator;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.flaviofaria.kenburnsview.KenBurnsView;
+
+import global.myphotomusicplayer.R;
+
+import java.io.File;
+import java.util.ArrayList;
+
+import unnamed.BackStackTransaction;
+import unnamed.CacheStrategy;
+import unnamed.DialogUtil;
+import unnamed.ImageLoader;
+import unnamed.ImageOptions;
+import unnamed.ImageRequest;
+import unnamed.PlaylistAdapter;
+import unnamed.PlaylistDbHelper;
+import unnamed.SupportFragmentManager;
+import unnamed.iy;
+import unnamed.jy;
+import unnamed.nc;
+
+/**
+ * Shows the playlist list with a themed background. The static fields are assigned in onCreateView
+ * and read by MainPListFragment$3 and the static methods below, so those must only run after this
+ * fragment has created its view.
+ */
+public class MainPListFragment extends Fragment {
+    public View rootView;
+    public static ArrayList<String> playlistNames;
+    public static ArrayList<String> playlistIds;
+    public static Button btnAdd;
+    public static PlaylistDbHelper dbHelper;
+    public KenBurnsView backgroundView;
+    public SharedPreferences prefs;
+    public static FrameLayout subFragmentContainer, secondaryContainer;
+    public static RecyclerView playlistRecyclerView;
+
+    /**
+     * Swaps the playlist list and add button for the sub-fragment container, then places a new
+     * SubPListFragment into frame_fragement4, the same view held in subFragmentContainer. Needs
+     * MSHomeActivity.instance to be set.
+     */
+    public static void showSubPListFragment() {
+        btnAdd.setVisibility(View.GONE);
+        subFragmentContainer.setVisibility(View.VISIBLE);
+        secondaryContainer.setVisibility(View.GONE);
+        playlistRecyclerView.setVisibility(View.GONE);
+        SubPListFragment f = new SubPListFragment();
+        SupportFragmentManager manager = (SupportFragmentManager) MSHomeActivity.instance.p();
+        nc transaction = new BackStackTransaction(manager);
+        transaction.g(f);
+        transaction.h(R.id.frame_fragement4, f);
+        transaction.c(null);
+        transaction.d();
+    }
+
+    /**
+     * Reverse of showSubPListFragment: both containers hidden, list and add button shown again.
+     */
+    public static void showPListView() {
+        subFragmentContainer.setVisibility(View.GONE);
+        secondaryContainer.setVisibility(View.GONE);
+        playlistRecyclerView.setVisibility(View.VISIBLE);
+        btnAdd.setVisibility(View.VISIBLE);
+    }
+
+    @Override
+    public void z(Bundle savedInstanceState) {
+        super.z(savedInstanceState);
+        g.getString("title");
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
+                             Bundle savedInstanceState) {
+        View v = inflater.inflate(R.layout.fragment_main_plist, container, false);
+
+        backgroundView = v.findViewById(R.id.iv_home);
+        prefs = f().getSharedPreferences("mypref", Context.MODE_PRIVATE);
+        prefs.edit();
+        ImageView iv_dark = (ImageView) v.findViewById(R.id.iv_dark);
+        // The dark overlay stays hidden unless "dark_home" was saved as true.
+        boolean dark = prefs.getBoolean("dark_home", false);
+        if (!dark) {
+            iv_dark.setVisibility(View.GONE);
+        } else {
+            iv_dark.setVisibility(View.VISIBLE);
+        }
+        // Background precedence: a file path in "home_uri", then a resource id in "home_image_id",
+        // then the default image. A saved path whose file no longer exists falls back to the
+        // default, not to home_image_id. A failed load is swallowed, so the view keeps whatever it
+        // showed before.
+        if (!prefs.getString("home_uri", "").isEmpty()) {
+            File file = new File(prefs.getString("home_uri", ""));
+            if (file.exists()) {
+                try {
+                    ImageRequest loader = ImageLoader.with(f())
+                            .load(Uri.fromFile(file));
+                    loader.apply(ImageOptions.defaults());
+                    ((ImageRequest) loader.diskCacheStrategy(CacheStrategy.ALL))
+                            .into(backgroundView);
+                } catch (Exception e1) {
+
+                }
+            } else {
+                backgroundView
+                        .setBackgroundResource(R.mipmap.iv_default_bg);
+            }
+        } else if (prefs.getInt("home_image_id", 0) != 0) {
+            // 0 means no id was saved, matching the getInt default.
+            backgroundView.setBackgroundResource(prefs.getInt(
+                    "home_image_id", 0));
+        } else {
+            backgroundView
+                    .setBackgroundResource(R.mipmap.iv_default_bg);
+        }
+        subFragmentContainer = (FrameLayout) v.findViewById(R.id.frame_fragement4);
+        secondaryContainer = (FrameLayout) v.findViewById(R.id.frame_fragement5);
+
+        rootView = v;
+        btnAdd = (Button) v.findViewById(R.id.btn_add);
+        // New lists on every view creation replace the static instances that MainPListFragment$3
+        // reads and appends to.
+        playlistNames = new ArrayList<String>();
+        playlistIds = new ArrayList<String>();
+        dbHelper = new PlaylistDbHelper(f());
+
+        // Must come after rootView, the lists and dbHelper are assigned, since refreshPlaylists
+        // uses all of them.
+        refreshPlaylists();
+
+        btnAdd.setOnClickListener(new View.OnClickListener() {
+
+            @Override
+            public void onClick(View v) {
+                final Dialog dialog = new Dialog(f());
+                final EditText mEt = (EditText) DialogUtil.inflateDialog(dialog,
+                        1, R.layout.dialog_rename_dialog,
+                        "Pick Background Image", R.id.edt_playlist_name);
+                Button cancel = (Button) dialog
+                        .findViewById(R.id.no);
+                Button submit = (Button) dialog
+                        .findViewById(R.id.yes);
+                submit.setOnClickListener(new MainPListFragment$3(MainPListFragment.this, mEt, dialog));
+                cancel.setOnClickListener(new MainPListFragment$4(MainPListFragment.this, dialog));
+                dialog.show();
+            }
+        });
+        backgroundView
+                .setTransitionListener(new KenBurnsView.TransitionListener() {
+                    @Override
+                    public void a(jy transition) {
+
+                    }
+
+                    @Override
+                    public void b(jy transition) {
+
+                    }
+                });
+        backgroundView
+                .setTransitionGenerator(new iy(
+                        3000, new AccelerateDecelerateInterpolator()));
+        backgroundView.b();
+        return v;
+    }
+
+    /**
+     * Reloads both lists from the playlist table. Column 0 is taken as the id and column 1 as the
+     * name, so the two lists stay index-aligned for the adapter. Each call sets a fresh layout
+     * manager and adapter.
+     */
+    public void refreshPlaylists() {
+        playlistNames.clear();
+        playlistIds.clear();
+        Cursor cursor = dbHelper.getReadableDatabase().rawQuery(
+                "select * from playlist", null);
+        while (cursor.moveToNext()) {
+            playlistIds.add(cursor.getString(0));
+            playlistNames.add(cursor.getString(1));
+        }
+        // The static playlistRecyclerView is only assigned here, so showPListView and
+        // showSubPListFragment depend on at least one refresh having run.
+        playlistRecyclerView = rootView.findViewById(R.id.recyclerview);
+        playlistRecyclerView.setLayoutManager(new LinearLayoutManager(playlistRecyclerView
+                .getContext()));
+        PlaylistAdapter adapter = new PlaylistAdapter(f(), playlistNames,
+                playlistIds);
+        playlistRecyclerView.setAdapter(adapter);
+    }
+}

@@ -1,0 +1,667 @@
+package global.myphotomusicplayer.photomusicplayersec;
+
+import android.app.Dialog;
+import android.content.ActivityNotFoundException;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.content.res.TypedArray;
+import android.graphics.drawable.Drawable;
+import android.net.Uri;
+import android.os.Build;
+import android.os.Bundle;
+import android.os.Environment;
+import android.view.Menu;
+import android.view.MenuItem;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.widget.Toolbar;
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import cn.hugeterry.coordinatortablayout.CoordinatorTabLayout;
+
+import com.google.android.material.tabs.TabLayout;
+import com.sothree.slidinguppanel.SlidingUpPanelLayout;
+import com.yarolegovich.slidingrootnav.SlidingRootNavLayout;
+
+import global.myphotomusicplayer.MainActivity;
+import global.myphotomusicplayer.R;
+import global.myphotomusicplayer.Status.HdBackgroundsActivity;
+import global.myphotomusicplayer.fragment.CenteredTextFragment;
+import global.myphotomusicplayer.menu.DrawerAdapter;
+import global.myphotomusicplayer.music_cutter.RingtoneActivity;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import notification.NotificationService;
+
+import unnamed.ActivityCompat;
+import unnamed.AdRequest;
+import unnamed.AlbumFragment;
+import unnamed.AllFragment;
+import unnamed.AppState;
+import unnamed.ArtistFragment;
+import unnamed.BackStackRecord;
+import unnamed.CacheStrategy;
+import unnamed.ContextCompat;
+import unnamed.DialogUtil;
+import unnamed.DrawerItem;
+import unnamed.DrawerOptionItem;
+import unnamed.FolderFragment;
+import unnamed.FragmentManagerImpl;
+import unnamed.FragmentTransaction;
+import unnamed.Glide;
+import unnamed.ImageOptions;
+import unnamed.InterstitialAd;
+import unnamed.InterstitialListener;
+import unnamed.PanelStateListener;
+import unnamed.QuoteStore;
+import unnamed.RequestBuilder;
+import unnamed.SlidingRootNavBuilder;
+import unnamed.TabPagerAdapter;
+import unnamed.TabSyncListener;
+
+/**
+ * Main screen activity. Most views live in static fields so fragments and other classes can reach
+ * them. They stay null until initViews runs, which on API 23+ happens only after the storage
+ * permission is granted.
+ */
+public class SlidingRootNav extends AppCompatActivity implements DrawerAdapter.OnItemSelectedListener {
+    /**
+     * Names the overlay shown over the tabs ("search", "image", "theme", "setting"), or "" when
+     * the tabs are showing. onBackPressed reads it to decide what back does.
+     */
+    public static String currentScreen = "";
+    public static SlidingRootNav instance;
+    /**
+     * The order must match the pages added in initViews and the tabColors entries, since both are
+     * indexed by page position.
+     */
+    public final String[] tabTitles = {"All", "Artist", "Album", "Folder", "Playlist"};
+
+    public static FrameLayout playScreenContainer;
+    public static FrameLayout searchContainer;
+    public static ViewPager viewPager;
+    public static FrameLayout imageFragment;
+    public static FrameLayout themeContainer;
+    public static boolean isPanelExpanded;
+    public static SlidingUpPanelLayout slidingPanelLayout;
+    public static int[] themeImages;
+    public static int[] tabColors;
+    public static FrameLayout settingContainer;
+    public static CoordinatorTabLayout coordinatorTabLayout;
+    public static int currentTab;
+    public SharedPreferences.Editor editor;
+    public Drawable[] menuIcons;
+    public String[] menuTitles;
+    public ArrayList<Fragment> fragments;
+    public SharedPreferences preferences;
+    public global.myphotomusicplayer.photomusicplayersec.SlidingRootNav slidingRootNavLayout;
+    public InterstitialAd interstitialAd;
+
+    /**
+     * Hides every overlay container and brings the tab layout back. Requires initViews to have
+     * run, otherwise the static containers are null.
+     */
+    public static void showMainContent() {
+        coordinatorTabLayout.setVisibility(View.VISIBLE);
+        searchContainer.setVisibility(View.GONE);
+        imageFragment.setVisibility(View.GONE);
+        themeContainer.setVisibility(View.GONE);
+        settingContainer.setVisibility(View.GONE);
+    }
+
+    /**
+     * Offers a background image pick. The picker here and the gallery drawer entry both use
+     * request code 1, which onActivityResult turns into opening SetImageActivity.
+     */
+    public void showImagePicker() {
+        final Dialog dialog = new Dialog(SlidingRootNav.instance);
+        TextView cancelButton = (TextView) DialogUtil.inflateDialogView(dialog, 1, R.layout.dialog_set_photo, "Pick Background Image", R.id.tv_cancel);
+        ((ImageView) dialog.findViewById(R.id.iv_set_image)).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                dialog.dismiss();
+                Intent intent = new Intent(Intent.ACTION_PICK);
+                intent.setType("image/*");
+                startActivityForResult(intent, 1);
+            }
+        });
+        cancelButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                dialog.dismiss();
+            }
+        });
+        dialog.show();
+    }
+
+    /**
+     * Runs first-launch setup once. The flag is committed as false before the permission request,
+     * so a later start skips this even if that dialog is dismissed.
+     */
+    public void handleFirstRun() {
+        if (preferences.getBoolean("firsttime", true)) {
+            editor.putBoolean("firsttime", false);
+            editor.putBoolean("dark_home", true);
+            editor.putBoolean("dark_menu", true);
+            editor.putBoolean("dark_playscreen", true);
+            editor.commit();
+            // On API 23+ the picker is shown later, from onRequestPermissionsResult with code 2.
+            // Older versions show it directly.
+            if (Build.VERSION.SDK_INT >= 23) {
+                ActivityCompat.requestPermissions(this, new String[]{"android.permission.READ_PHONE_STATE"}, 2);
+            } else {
+                showImagePicker();
+            }
+        }
+    }
+
+    /**
+     * Unknown names do nothing. The names differ, so at most one branch runs per call.
+     */
+    public void openScreen(String screen) {
+        String str = screen;
+        if (str.equals("music_cutter")) {
+            Intent intent = new Intent(getApplicationContext(), RingtoneActivity.class);
+            intent.addFlags(335544320);
+            startActivity(intent);
+            // The interstitial is shown only if it has finished loading. Until then the screen
+            // opens without it.
+            InterstitialAd interstitialAd2 = this.interstitialAd;
+            if (interstitialAd2 != null && interstitialAd2.isLoaded()) {
+                this.interstitialAd.show();
+            }
+        }
+        if (str.equals("hd_background")) {
+            Intent intent2 = new Intent(getApplicationContext(), HdBackgroundsActivity.class);
+            intent2.addFlags(335544320);
+            startActivity(intent2);
+        }
+        if (str.equals("gallery")) {
+            Intent intent3 = new Intent(Intent.ACTION_PICK);
+            intent3.setType("image/*");
+            startActivityForResult(intent3, 1);
+            InterstitialAd interstitialAd3 = this.interstitialAd;
+            if (interstitialAd3 != null && interstitialAd3.isLoaded()) {
+                this.interstitialAd.show();
+            }
+        }
+        if (str.equals("settings")) {
+            Intent intent4 = new Intent(getApplicationContext(), SettingActivity.class);
+            intent4.addFlags(335544320);
+            startActivity(intent4);
+        }
+        if (str.equals("setImageActivity")) {
+            Intent intent5 = new Intent(getApplicationContext(), SetImageActivity.class);
+            intent5.addFlags(335544320);
+            startActivity(intent5);
+        }
+    }
+
+    /**
+     * Builds the whole main UI and fills the static view fields. It must run after preferences is
+     * set in onCreate, since it reads several preference keys.
+     */
+    public void initViews() {
+        playScreenContainer = (FrameLayout) findViewById(R.id.play_screen_fragemtn);
+        searchContainer = (FrameLayout) findViewById(R.id.search_fragment);
+        imageFragment = (FrameLayout) findViewById(R.id.image_fragment);
+        themeContainer = (FrameLayout) findViewById(R.id.theme_fragment);
+        settingContainer = (FrameLayout) findViewById(R.id.setting_fragment);
+        coordinatorTabLayout = (CoordinatorTabLayout) findViewById(R.id.coordinatortablayout);
+        // Icons are read by resource id. An entry without one leaves a null drawable in its slot
+        // rather than shifting the later icons.
+        TypedArray icons = getResources().obtainTypedArray(R.array.ld_activityScreenIcons);
+        Drawable[] ta = new Drawable[icons.length()];
+        for (int i = 0; i < icons.length(); i++) {
+            int id = icons.getResourceId(i, 0);
+            if (id != 0) {
+                ta[i] = ContextCompat.getDrawable(this, id);
+            }
+        }
+        icons.recycle();
+        menuIcons = ta;
+        menuTitles = getResources().getStringArray(R.array.ld_activityScreenTitles);
+        // Nine drawer items, so the icon and title arrays each need at least nine entries.
+        // Positions 0 to 8 match the branches in onItemSelected.
+        DrawerItem firstItem = createDrawerItem(0);
+        firstItem.checked = true;
+        List<DrawerItem> list = Arrays.asList(new DrawerItem[]{firstItem, createDrawerItem(1), createDrawerItem(2), createDrawerItem(3), createDrawerItem(4), createDrawerItem(5), createDrawerItem(6), createDrawerItem(7), createDrawerItem(8)});
+        DrawerAdapter adapter = new DrawerAdapter(list);
+        adapter.listener = this;
+        RecyclerView recycler = (RecyclerView) findViewById(R.id.list);
+        ImageView slide_image = (ImageView) findViewById(R.id.iv_dark);
+        if (preferences.getBoolean("dark_menu", false)) {
+            slide_image.setVisibility(View.VISIBLE);
+        } else {
+            slide_image.setVisibility(View.GONE);
+        }
+        try {
+            ImageView imageView = (ImageView) findViewById(R.id.iv_slide_image);
+            // menu_uri holds a file path and takes priority over menu_image_id. If the file no
+            // longer exists nothing is loaded, and any exception while loading leaves the view as
+            // laid out.
+            if (!preferences.getString("menu_uri", "").isEmpty()) {
+                String folderName2 = preferences.getString("menu_uri", "");
+                File yourFile = new File(folderName2);
+                if (yourFile.exists()) {
+                    Uri contentUri = Uri.fromFile(yourFile);
+                    RequestBuilder request = Glide.with(getApplicationContext()).load(contentUri);
+                    request.x(ImageOptions.defaultOptions());
+                    ((RequestBuilder) request.d(CacheStrategy.DEFAULT)).into(imageView);
+                }
+            } else if (preferences.getInt("menu_image_id", 0) != 0) {
+                imageView.setBackgroundResource(preferences.getInt("menu_image_id", 0));
+            }
+        } catch (Exception e) {
+        }
+        // Pages go in tab order: All, Artist, Album, Folder, playlists. Only indices 0 to 4 add a
+        // page, so the pager holds five.
+        fragments = new ArrayList<>();
+        for (int i2 = 0; i2 < 6; i2++) {
+            if (i2 == 0) {
+                ArrayList<Fragment> arrayList = fragments;
+                Fragment allFragment = new AllFragment();
+                Bundle bundle = new Bundle();
+                bundle.putString("title", "All");
+                allFragment.setArguments(bundle);
+                arrayList.add(allFragment);
+            }
+            if (i2 == 1) {
+                ArrayList<Fragment> arrayList2 = fragments;
+                Fragment artistFragment = new ArtistFragment();
+                Bundle bundle2 = new Bundle();
+                bundle2.putString("title", "Artist");
+                artistFragment.setArguments(bundle2);
+                arrayList2.add(artistFragment);
+            }
+            if (i2 == 2) {
+                ArrayList<Fragment> arrayList3 = fragments;
+                Fragment albumFragment = new AlbumFragment();
+                Bundle bundle3 = new Bundle();
+                bundle3.putString("title", "Album");
+                albumFragment.setArguments(bundle3);
+                arrayList3.add(albumFragment);
+            }
+            if (i2 == 3) {
+                ArrayList<Fragment> arrayList4 = fragments;
+                Fragment folderFragment = new FolderFragment();
+                Bundle bundle4 = new Bundle();
+                bundle4.putString("title", "Other");
+                folderFragment.setArguments(bundle4);
+                arrayList4.add(folderFragment);
+            }
+            if (i2 == 4) {
+                ArrayList<Fragment> arrayList5 = fragments;
+                Fragment mainFragment = new MainPListFragment();
+                Bundle bundle5 = new Bundle();
+                bundle5.putString("title", "Java");
+                mainFragment.setArguments(bundle5);
+                arrayList5.add(mainFragment);
+            }
+        }
+        viewPager = (ViewPager) findViewById(R.id.vp);
+        // A limit of 5 keeps every other page attached while any one is shown, so none of the five
+        // fragments is torn down on a swipe.
+        viewPager.setOffscreenPageLimit(5);
+        viewPager.setAdapter(new TabPagerAdapter(getSupportFragmentManager(), fragments, tabTitles));
+        viewPager.setCurrentItem(0);
+        recycler.setLayoutManager(new LinearLayoutManager(1, false));
+        recycler.setAdapter(adapter);
+        adapter.onItemClicked(0);
+        playScreenContainer.setVisibility(View.VISIBLE);
+        PlayScreenFragment playScreenFragment = new PlayScreenFragment();
+        FragmentTransaction playScreenTransaction = new BackStackRecord((FragmentManagerImpl) instance.getSupportFragmentManager());
+        playScreenTransaction.g(playScreenFragment);
+        playScreenTransaction.h(R.id.play_screen_fragemtn, playScreenFragment);
+        playScreenTransaction.c(null);
+        playScreenTransaction.d();
+        slidingPanelLayout = (SlidingUpPanelLayout) findViewById(R.id.sliding_layout);
+        PanelStateListener panelListener = new PanelStateListener(this);
+        // The panel's listener list is guarded by the list itself
+        synchronized (slidingPanelLayout.E) {
+            slidingPanelLayout.E.add(panelListener);
+        }
+        // Only theme values 0, 1 and 2 assign themeImages. Any other value keeps the previous
+        // array, or null if none was set.
+        if (preferences.getInt("theme", 0) == 0) {
+            themeImages = new int[]{R.mipmap.love5, R.mipmap.love5, R.mipmap.love5, R.mipmap.love5, R.mipmap.love5};
+        }
+        if (preferences.getInt("theme", 0) == 1) {
+            themeImages = new int[]{R.mipmap.nature5, R.mipmap.nature5, R.mipmap.nature5, R.mipmap.nature5, R.mipmap.nature5};
+        }
+        if (preferences.getInt("theme", 0) == 2) {
+            themeImages = new int[]{R.mipmap.war5, R.mipmap.war5, R.mipmap.war5, R.mipmap.war5, R.mipmap.war5};
+        }
+        // One color per tab, indexed by page position in onPageScrolled and onOptionsItemSelected.
+        // It needs as many entries as there are pages.
+        tabColors = new int[]{android.R.color.holo_purple, android.R.color.holo_blue_light, android.R.color.holo_orange_light, android.R.color.holo_red_light, android.R.color.holo_green_light};
+        CoordinatorTabLayout tabLayout = coordinatorTabLayout;
+        int sdkInt = Build.VERSION.SDK_INT;
+        if (sdkInt >= 19) {
+            // Translucent status bar; the toolbar is pushed down by the status bar height
+            if (sdkInt >= 21) {
+                getWindow().setStatusBarColor(0);
+                getWindow().getDecorView().setSystemUiVisibility(1280);
+            } else if (sdkInt >= 19) {
+                getWindow().setFlags(67108864, 67108864);
+            }
+            // Example: a top margin of 0 and a status bar height of 63 px give a top margin of 63
+            // px, so the toolbar sits below the status bar. If the dimension is not found, the
+            // margin is left unchanged.
+            ViewGroup toolbarGroup = tabLayout.D;
+            if (toolbarGroup != null) {
+                ViewGroup.MarginLayoutParams layoutParams = (ViewGroup.MarginLayoutParams) toolbarGroup.getLayoutParams();
+                int leftMargin = layoutParams.leftMargin;
+                int topMargin = layoutParams.topMargin;
+                int identifier = getResources().getIdentifier("status_bar_height", "dimen", "android");
+                layoutParams.setMargins(leftMargin,
+                        topMargin + (identifier > 0 ? getResources().getDimensionPixelSize(identifier) : 0),
+                        layoutParams.rightMargin, layoutParams.bottomMargin);
+            }
+        }
+        // A saved user name replaces the app name as the toolbar title.
+        String title = preferences.getString("user_name", getString(R.string.app_name));
+        ActionBar actionBar = tabLayout.E;
+        if (actionBar != null) {
+            actionBar.setTitle(title);
+        }
+        tabLayout.A = themeImages;
+        tabLayout.B = tabColors;
+        ViewPager pager = viewPager;
+        TabLayout tabs = tabLayout.F;
+        TabSyncListener tabSyncListener = new TabSyncListener(tabLayout);
+        // The contains check keeps a second copy of the listener from being added.
+        if (!tabs.H.contains(tabSyncListener)) {
+            tabs.H.add(tabSyncListener);
+        }
+        tabLayout.F.setupWithViewPager(pager);
+        viewPager.b(new ViewPager.OnPageChangeListener() {
+            @Override
+            public void onPageScrolled(int i, float v, int i1) {
+                currentTab = i;
+                if (i == 1) {
+                    AppState.navState = 0;
+                    ArtistFragment.applyLayoutMode();
+                }
+                if (i == 2) {
+                    AppState.navState = 0;
+                    AlbumFragment.applyViewMode();
+                }
+                if (i == 3) {
+                    AppState.navState = 0;
+                    FolderFragment.applyLayoutMode();
+                }
+                if (i == 4) {
+                    AppState.navState = 0;
+                    MainPListFragment.showPListView();
+                }
+                RelativeLayout collapseLayout = PlayScreenFragment.collapseLayout;
+                if (collapseLayout != null) {
+                    // i is 0 to 4 here, which is inside tabColors.
+                    collapseLayout.setBackgroundResource(tabColors[i]);
+                }
+            }
+
+            @Override
+            public void b(int i) {
+            }
+
+            @Override
+            public void c(int i) {
+            }
+        });
+        SearchFragment searchFragment = new SearchFragment();
+        FragmentTransaction searchTransaction = new BackStackRecord((FragmentManagerImpl) instance.getSupportFragmentManager());
+        searchTransaction.g(searchFragment);
+        searchTransaction.h(R.id.search_fragment, searchFragment);
+        searchTransaction.c(null);
+        searchTransaction.d();
+    }
+
+    @Override
+    public void onItemSelected(int position) {
+        if (position == 0) {
+            showMainContent();
+            viewPager.setCurrentItem(0);
+        }
+        if (position == 1) {
+            openScreen("music_cutter");
+        }
+        if (position == 2) {
+            openScreen("hd_background");
+        }
+        if (position == 3) {
+            openScreen("gallery");
+        }
+        if (position == 4) {
+            openScreen("settings");
+        }
+        if (position == 5) {
+            Intent browserIntent = new Intent("android.intent.action.VIEW", Uri.parse("https://play.google.com/store/search?q=pub%3AExample%20Apps&c=apps&hl=en"));
+            startActivity(browserIntent);
+        }
+        if (position == 8) {
+            Intent browserIntent = new Intent("android.intent.action.VIEW", Uri.parse("https://www.policy.example/p/privacy-policy.html"));
+            startActivity(browserIntent);
+        }
+        if (position == 6) {
+            Intent sendIntent = new Intent();
+            sendIntent.setAction("android.intent.action.SEND");
+            sendIntent.putExtra("android.intent.extra.TEXT",
+                    DialogUtil.newStringBuilder("Hey check out my cool and awesome photo music player app at: https://play.google.com/store/apps/details?id=")
+                    .append(getPackageName()).toString());
+            sendIntent.setType("text/plain");
+            startActivity(sendIntent);
+        }
+        if (position == 7) {
+            // The market URI opens the store app. If no app handles it, the same page opens
+            // through the web URL.
+            StringBuilder sb = DialogUtil.newStringBuilder("market://details?id=");
+            sb.append(getPackageName());
+            Intent rateAppIntent = new Intent("android.intent.action.VIEW", Uri.parse(sb.toString()));
+            rateAppIntent.addFlags(1208483840);
+            try {
+                startActivity(rateAppIntent);
+            } catch (ActivityNotFoundException e) {
+                StringBuilder sb2 = DialogUtil.newStringBuilder("http://play.google.com/store/apps/details?id=");
+                sb2.append(getPackageName());
+                startActivity(new Intent("android.intent.action.VIEW", Uri.parse(sb2.toString())));
+            }
+        }
+        ((SlidingRootNavLayout) slidingRootNavLayout).c();
+        String title = menuTitles[position];
+        android.app.Fragment fragment = new CenteredTextFragment();
+        Bundle bundle = new Bundle();
+        bundle.putString("text", title);
+        fragment.setArguments(bundle);
+        getFragmentManager().beginTransaction().replace(R.id.container, fragment).commit();
+    }
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        // Only request code 1 with a result and data is handled. The picked image's URI is stored
+        // in AppState before SetImageActivity is opened.
+        if (requestCode == 1 && resultCode == -1 && data != null) {
+            AppState.pickedUri = data.getData();
+            openScreen("setImageActivity");
+        }
+    }
+
+    @Override
+    public void onBackPressed() {
+        if (SlidingRootNav.isPanelExpanded) {
+            SlidingRootNav.slidingPanelLayout.setPanelState(SlidingUpPanelLayout.PanelState.COLLAPSED);
+            SlidingRootNav.isPanelExpanded = false;
+        } else if (currentScreen.equals("search")) {
+            currentScreen = "";
+            showMainContent();
+        } else if (currentScreen.equals("image")) {
+            currentScreen = "";
+            showMainContent();
+        } else if (currentScreen.equals("theme")) {
+            currentScreen = "";
+            showMainContent();
+        } else if (currentScreen.equals("setting")) {
+            currentScreen = "";
+            showMainContent();
+        } else if (AppState.currentSection.equals("all") && AppState.navState == 1) {
+            finish();
+        } else if (AppState.currentSection.equals("artist") && AppState.navState == 1) {
+            AppState.navState = 0;
+            ArtistFragment.applyLayoutMode();
+        } else if (AppState.currentSection.equals("album") && AppState.navState == 1) {
+            AppState.navState = 0;
+            AlbumFragment.applyViewMode();
+        } else if (AppState.currentSection.equals("folder") && AppState.navState == 1) {
+            AppState.navState = 0;
+            FolderFragment.applyLayoutMode();
+            slidingPanelLayout.setPanelState(SlidingUpPanelLayout.PanelState.COLLAPSED);
+        } else if (AppState.currentSection.equals("PList") && AppState.navState == 1) {
+            AppState.navState = 0;
+            MainPListFragment.showPListView();
+        } else if (AppState.currentSection.equals("PList") && AppState.navState == 2) {
+            AppState.navState = 1;
+            MainPListFragment.showSubPListFragment();
+        } else {
+            QuoteStore.history.clear();
+            QuoteStore.lastTitle = "";
+            QuoteStore.lastArtist = "";
+            QuoteStore.queue.clear();
+            stopService(new Intent(getApplicationContext(), NotificationService.class));
+            finish();
+        }
+        Intent intent = new Intent(this, MainActivity.class);
+        startActivity(intent);
+    }
+
+    @Override
+    public void onCreate(Bundle savedBundle) {
+        super.onCreate(savedBundle);
+        setContentView((int) R.layout.activity_sliding_root_nav);
+        InterstitialAd interstitialAd2 = new InterstitialAd(this);
+        interstitialAd2.setAdUnitId(getString(R.string.Admob_interstitial));
+        interstitialAd2.setAdListener(new InterstitialListener(this));
+        this.interstitialAd = interstitialAd2;
+        AdRequest.Builder adRequestBuilder = new AdRequest.Builder();
+        interstitialAd2.loadAd(new AdRequest(adRequestBuilder));
+        AppState.searchQuery = "";
+        AppState.lastSection = AppState.defaultSection;
+        // instance and preferences are set here because initViews, which may run from this method,
+        // uses both.
+        instance = this;
+        this.preferences = getSharedPreferences("mypref", 0);
+        this.editor = this.preferences.edit();
+        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        setSupportActionBar(toolbar);
+        SlidingRootNavBuilder rootNavBuilder = new SlidingRootNavBuilder(this);
+        rootNavBuilder.i = toolbar;
+        rootNavBuilder.k = false;
+        rootNavBuilder.l = false;
+        rootNavBuilder.m = savedBundle;
+        rootNavBuilder.d = R.layout.menu_left_drawer;
+        slidingRootNavLayout = rootNavBuilder.b();
+        // On API 23+, setup waits for the storage permission, and onRequestPermissionsResult with
+        // code 1 finishes it. Returning here leaves the static views null until then.
+        if (Build.VERSION.SDK_INT >= 23) {
+            ActivityCompat.requestPermissions(this, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, 1);
+            return;
+        }
+        createStorageDirs();
+        initViews();
+        handleFirstRun();
+    }
+
+    @Override
+    public boolean onCreateOptionsMenu(Menu menu) {
+        getMenuInflater().inflate(R.menu.menu_main, menu);
+        return super.onCreateOptionsMenu(menu);
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        item.getItemId();
+        if (item.getItemId() == R.id.action_about_me) {
+            coordinatorTabLayout.setVisibility(View.GONE);
+            searchContainer.setVisibility(View.VISIBLE);
+            // Tints the search header with the current tab's color. This requires initViews to
+            // have run and the search fragment's view to exist.
+            SearchFragment.topLayout.setBackgroundResource(tabColors[viewPager.getCurrentItem()]);
+            currentScreen = "search";
+        }
+        return super.onOptionsItemSelected(item);
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        if (requestCode != 1) {
+            if (requestCode == 2) {
+                if (grantResults.length <= 0 || grantResults[0] != 0) {
+                    showImagePicker();
+                } else {
+                    showImagePicker();
+                }
+            }
+        } else if (grantResults.length <= 0 || grantResults[0] != 0) {
+            ActivityCompat.requestPermissions(this, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, 1);
+        } else {
+            createStorageDirs();
+            initViews();
+            handleFirstRun();
+        }
+    }
+
+    /**
+     * Colors come from preferences when set, else from resources. position must be in range for
+     * both menuIcons and menuTitles.
+     */
+    public final DrawerItem createDrawerItem(int position) {
+        int normalColor = ContextCompat.getColor(getApplicationContext(), R.color.colorPrimary);
+        int selectedColor = ContextCompat.getColor(getApplicationContext(), R.color.selectedItemColor);
+        SharedPreferences sharedPreferences = this.preferences;
+        int selectedItemColor = sharedPreferences.getInt("selected_menu_color", selectedColor);
+        SharedPreferences sharedPreferences2 = this.preferences;
+        int customItemColor = sharedPreferences2.getInt("unselected_menu_color", normalColor);
+        DrawerOptionItem item = new DrawerOptionItem(this.menuIcons[position], this.menuTitles[position]);
+        item.textTint = customItemColor;
+        item.iconTint = customItemColor;
+        item.selectedTextTint = selectedItemColor;
+        item.selectedIconTint = selectedItemColor;
+        return item;
+    }
+
+    /**
+     * Creates the app folder on external storage, then its MusicPhotoGallery and Ringtone
+     * subfolders. Ringtone uses mkdir, so it relies on the app folder being created first.
+     */
+    public void createStorageDirs() {
+        AppState.appName = getString(R.string.app_name);
+        AppState.folderName = "MusicPhotoGallery";
+        File file = new File(DialogUtil.concatBuilder(Environment.getExternalStorageDirectory().toString(), "/").append(AppState.appName).toString());
+        if (!file.exists()) {
+            file.mkdirs();
+        }
+        File folder = new File(String.valueOf(Environment.getExternalStorageDirectory()) + "/" + AppState.appName + "/" + AppState.folderName);
+        if (!folder.exists()) {
+            folder.mkdirs();
+        }
+        File folder2 = new File(Environment.getExternalStorageDirectory().toString() + "/" + AppState.appName + "/Ringtone");
+        if (!folder2.exists()) {
+            folder2.mkdir();
+        }
+    }
+}
