@@ -1,0 +1,74 @@
+// Stand-in for sliding-root-nav's com.yarolegovich.slidingrootnav.SlidingRootNavBuilder: puts the menu
+// layout below the activity's content view and wires the toolbar's navigation button as the toggle.
+package com.yarolegovich.slidingrootnav;
+
+import android.app.Activity;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.appcompat.graphics.drawable.DrawerArrowDrawable;
+import androidx.appcompat.widget.Toolbar;
+
+public class SlidingRootNavBuilder {
+    private static final String EXTRA_IS_OPENED = "extra_is_opened";
+
+    private final Activity activity;
+    private Toolbar toolbar;
+    private int menuLayoutRes;
+    private boolean menuOpened;
+    private boolean contentClickableWhenMenuOpened = true;
+    private Bundle savedState;
+
+    public SlidingRootNavBuilder(Activity activity) {
+        this.activity = activity;
+    }
+
+    public SlidingRootNavBuilder withToolbarMenuToggle(Toolbar toolbar) {
+        this.toolbar = toolbar;
+        return this;
+    }
+
+    public SlidingRootNavBuilder withMenuOpened(boolean opened) {
+        this.menuOpened = opened;
+        return this;
+    }
+
+    public SlidingRootNavBuilder withContentClickableWhenMenuOpened(boolean clickable) {
+        this.contentClickableWhenMenuOpened = clickable;
+        return this;
+    }
+
+    // The open state is read back from the key "extra_is_opened" when the bundle holds it.
+    public SlidingRootNavBuilder withSavedState(Bundle state) {
+        this.savedState = state;
+        return this;
+    }
+
+    public SlidingRootNavBuilder withMenuLayout(int layoutRes) {
+        this.menuLayoutRes = layoutRes;
+        return this;
+    }
+
+    public SlidingRootNav inject() {
+        ViewGroup contentParent = activity.findViewById(android.R.id.content);
+        View content = contentParent.getChildAt(0);
+        contentParent.removeView(content);
+        View menu = LayoutInflater.from(activity).inflate(menuLayoutRes, contentParent, false);
+        final SlidingRootNavLayout layout = new SlidingRootNavLayout(activity, menu, content, contentClickableWhenMenuOpened);
+        contentParent.addView(layout, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
+                ViewGroup.LayoutParams.MATCH_PARENT));
+        if (toolbar != null) {
+            DrawerArrowDrawable icon = new DrawerArrowDrawable(toolbar.getContext());
+            toolbar.setNavigationIcon(icon);
+            toolbar.setNavigationOnClickListener(v -> layout.toggle());
+            layout.setToggleIcon(icon);
+        }
+        boolean open = savedState != null ? savedState.getBoolean(EXTRA_IS_OPENED, menuOpened) : menuOpened;
+        if (open) {
+            layout.openMenu();
+        }
+        return layout;
+    }
+}
