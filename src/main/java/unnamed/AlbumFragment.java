@@ -17,7 +17,14 @@ import android.widget.ListView;
 
 import androidx.fragment.app.Fragment;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
+
 import com.flaviofaria.kenburnsview.KenBurnsView;
+import com.flaviofaria.kenburnsview.RandomTransitionGenerator;
+import com.flaviofaria.kenburnsview.Transition;
 
 import global.myphotomusicplayer.R;
 import global.myphotomusicplayer.adapter.AlbumAdapter;
@@ -40,7 +47,7 @@ public class AlbumFragment extends Fragment {
 
     public static void applyViewMode() {
         try {
-            if (frameLayout==null) {
+            if (frameLayout!=null) {
                 frameLayout.setVisibility(View.GONE);
             }
 
@@ -69,7 +76,7 @@ public class AlbumFragment extends Fragment {
         View view=inflater.inflate(R.layout.fragment_album,container,false);
         frameLayout=view.findViewById(R.id.frame_fragement2);
         homeImageView=view.findViewById(R.id.iv_home);
-        preferences = MSHomeActivity.I.getSharedPreferences("mypref", Context.MODE_PRIVATE);
+        preferences = MSHomeActivity.instance.getSharedPreferences("mypref", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = preferences.edit();
 
         ImageView imageView_dark=view.findViewById(R.id.iv_dark);
@@ -93,10 +100,10 @@ public class AlbumFragment extends Fragment {
 
                 // Load failures are swallowed, leaving the view without an image.
                 try {
-                    xn request = tn.f(getActivity())
-                            .k(Uri.fromFile(imgFile));
-                    request.x(zt.b());
-                    ((xn) request.d(xp.a)).v(homeImageView);
+                    RequestBuilder request = Glide.with(getActivity())
+                            .load(Uri.fromFile(imgFile));
+                    request.transition(DrawableTransitionOptions.withCrossFade());
+                    ((RequestBuilder) request.diskCacheStrategy(DiskCacheStrategy.ALL)).into(homeImageView);
                 }catch (Exception e){
 
                 }
@@ -177,18 +184,18 @@ public class AlbumFragment extends Fragment {
             gridView.setVisibility(View.VISIBLE);
         }
 
-        homeImageView.setTransitionListener(new KenBurnsView.a() {
+        homeImageView.setTransitionListener(new KenBurnsView.TransitionListener() {
             @Override
-            public void a(jy transition) {
+            public void onTransitionStart(Transition transition) {
             }
 
             @Override
-            public void b(jy transition) {
+            public void onTransitionEnd(Transition transition) {
             }
         });
 
-        homeImageView.setTransitionGenerator(new iy(3000L, new AccelerateDecelerateInterpolator()));
-        homeImageView.b();
+        homeImageView.setTransitionGenerator(new RandomTransitionGenerator(3000L, new AccelerateDecelerateInterpolator()));
+        homeImageView.resume();
 
         return view;
     }

@@ -16,7 +16,14 @@ import android.widget.ListView;
 
 import androidx.fragment.app.Fragment;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
+
 import com.flaviofaria.kenburnsview.KenBurnsView;
+import com.flaviofaria.kenburnsview.RandomTransitionGenerator;
+import com.flaviofaria.kenburnsview.Transition;
 
 import global.myphotomusicplayer.R;
 import global.myphotomusicplayer.adapter.ArtistAdapter;
@@ -55,7 +62,7 @@ public class ArtistFragment extends Fragment {
         frameContainer = (FrameLayout) myView.findViewById(R.id.frame_fragement1);
         backgroundView =  myView.findViewById(R.id.iv_home);
         // Mode 0 is MODE_PRIVATE.
-        preferences = f().getSharedPreferences("mypref", 0);
+        preferences = getActivity().getSharedPreferences("mypref", 0);
         SharedPreferences.Editor editor = preferences.edit();
 
         ImageView ivDark = (ImageView) myView.findViewById(R.id.iv_dark);
@@ -81,9 +88,9 @@ public class ArtistFragment extends Fragment {
             if (file.exists()) {
                 // Any failure while loading is swallowed, and the background is left unchanged.
                 try {
-                    ImageRequest load = ImageLoader.with(f()).load(Uri.fromFile(file));
-                    load.apply(ImageOptions.defaults());
-                    load.diskCacheStrategy(CacheStrategy.DEFAULT).into(backgroundView);
+                    RequestBuilder load = Glide.with(getActivity()).load(Uri.fromFile(file));
+                    load.transition(DrawableTransitionOptions.withCrossFade());
+                    ((RequestBuilder) load.diskCacheStrategy(DiskCacheStrategy.ALL)).into(backgroundView);
                 } catch (Exception e) {
                 }
             } else {
@@ -103,7 +110,7 @@ public class ArtistFragment extends Fragment {
 
         allArtists = new ArrayList<>();
         trackCounts = new ArrayList<>();
-        Cursor musicCursor = f().managedQuery(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI,new String[]{MediaStore.Audio.Media.ARTIST},MediaStore.Audio.Media.IS_MUSIC + " != 0",null,null);
+        Cursor musicCursor = getActivity().managedQuery(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI,new String[]{MediaStore.Audio.Media.ARTIST},MediaStore.Audio.Media.IS_MUSIC + " != 0",null,null);
         ArrayList<String> uniqueArtists = new ArrayList<>();
         // allArtists keeps one entry per track, repeats included. uniqueArtists is deduplicated
         // below.
@@ -132,7 +139,7 @@ public class ArtistFragment extends Fragment {
         // trackCounts lines up by index with uniqueArtists.
         trackCounts.add(Integer.toString(count));
         }
-        ArtistAdapter adapter = new ArtistAdapter(f(), uniqueArtists, trackCounts);
+        ArtistAdapter adapter = new ArtistAdapter(getActivity(), uniqueArtists, trackCounts);
 
         // List and grid share one adapter. Switching layout only changes visibility.
         listView = (ListView) myView.findViewById(R.id.recyclerview);
@@ -147,25 +154,25 @@ public class ArtistFragment extends Fragment {
             listView.setVisibility(View.GONE);
             gridView.setVisibility(View.VISIBLE);
         }
-        backgroundView.setTransitionListener(new KenBurnsView.a() {
+        backgroundView.setTransitionListener(new KenBurnsView.TransitionListener() {
             @Override
-            public void a(KenBurnsTransition transition) {
+            public void onTransitionStart(Transition transition) {
             }
 
             @Override
-            public void b(KenBurnsTransition transition) {
+            public void onTransitionEnd(Transition transition) {
             }
         });
-        backgroundView.setTransitionGenerator(new KenBurnsTransitionGenerator(3000, new AccelerateDecelerateInterpolator()));
+        backgroundView.setTransitionGenerator(new RandomTransitionGenerator(3000, new AccelerateDecelerateInterpolator()));
 
-        backgroundView.b();
+        backgroundView.resume();
         return myView;
     }
 
     @Override
-    public void z(Bundle myBundle) {
-        super.z(myBundle);
-        String title = g.getString("title");
+    public void onCreate(Bundle myBundle) {
+        super.onCreate(myBundle);
+        String title = getArguments().getString("title");
     }
 
 

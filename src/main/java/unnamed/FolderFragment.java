@@ -17,7 +17,14 @@ import android.widget.ListView;
 
 import androidx.fragment.app.Fragment;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
+
 import com.flaviofaria.kenburnsview.KenBurnsView;
+import com.flaviofaria.kenburnsview.RandomTransitionGenerator;
+import com.flaviofaria.kenburnsview.Transition;
 
 import global.myphotomusicplayer.R;
 import global.myphotomusicplayer.adapter.FolderAdapter;
@@ -77,9 +84,9 @@ public class FolderFragment extends Fragment {
             File fileUri =new File(preferences.getString("home_uri",""));
             if (fileUri.exists()) {
                 try {
-                    ImageRequest request = ImageLoader.with(getActivity()).load(Uri.fromFile(fileUri));
-                    request.setTransition(ImageOptions.defaults());
-                    ((ImageRequest) request.setCacheStrategy(CacheStrategy.STANDARD)).into(backgroundView);
+                    RequestBuilder request = Glide.with(getActivity()).load(Uri.fromFile(fileUri));
+                    request.transition(DrawableTransitionOptions.withCrossFade());
+                    ((RequestBuilder) request.diskCacheStrategy(DiskCacheStrategy.ALL)).into(backgroundView);
                 }catch(Exception e){
 
                 }
@@ -170,25 +177,25 @@ public class FolderFragment extends Fragment {
 
         backgroundView.setTransitionListener(new KenBurnsView.TransitionListener() {
             @Override
-            public void a(KenBurnsTransition transGen) {
+            public void onTransitionStart(Transition transGen) {
 
             }
 
             @Override
-            public void b(KenBurnsTransition transGen) {
+            public void onTransitionEnd(Transition transGen) {
 
             }
         });
         // Each pan and zoom lasts 3000 ms.
-        backgroundView.setTransitionGenerator(new KenBurnsTransitionGenerator(3 * 1000L, new AccelerateDecelerateInterpolator()));
-        backgroundView.b();
+        backgroundView.setTransitionGenerator(new RandomTransitionGenerator(3 * 1000L, new AccelerateDecelerateInterpolator()));
+        backgroundView.resume();
         return view;
 
     }
 
     @Override
-    public void z(Bundle savedInstanceState) {
-        super.z(savedInstanceState);
-        g.getString("title");
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        getArguments().getString("title");
     }
 }

@@ -23,84 +23,84 @@ public class PlaybackProgressUpdater implements Runnable {
         // repost, which ends the refresh loop.
         try {
 
-            PlayScreenFragment.currentIndex = AppState.currentIndex;
-            if (AppState.player != null) {
+            PlayScreenFragment.currentIndex = AppState.songIndex;
+            if (AppState.mediaPlayer != null) {
                 // The max is reset on every tick, so the bars follow a change of track without any
                 // separate notice.
-                PlayScreenFragment.seekBar1.setMax(AppState.player.getDuration());
-                PlayScreenFragment.seekBar2.setMax(AppState.player.getDuration());
-                PlayScreenFragment.seekBar3.setMax(AppState.player.getDuration());
+                PlayScreenFragment.seekBar.setMax(AppState.mediaPlayer.getDuration());
+                PlayScreenFragment.seekBarPl2.setMax(AppState.mediaPlayer.getDuration());
+                PlayScreenFragment.seekBarPl3.setMax(AppState.mediaPlayer.getDuration());
 
-                PlayScreenFragment.durationText1.setText(PlayScreenFragment.formatTime(AppState.player.getDuration()));
-                PlayScreenFragment.durationText2.setText(PlayScreenFragment.formatTime(AppState.player.getDuration()));
-                PlayScreenFragment.durationText3.setText(PlayScreenFragment.formatTime(AppState.player.getDuration()));
+                PlayScreenFragment.endTime.setText(PlayScreenFragment.formatTime(AppState.mediaPlayer.getDuration()));
+                PlayScreenFragment.endTimePl2.setText(PlayScreenFragment.formatTime(AppState.mediaPlayer.getDuration()));
+                PlayScreenFragment.endTimePl3.setText(PlayScreenFragment.formatTime(AppState.mediaPlayer.getDuration()));
 
                 // Position and progress change only while playing, so a paused track keeps the
                 // last position shown.
-                if (AppState.player.isPlaying()) {
-                    PlayScreenFragment.positionText1.setText(PlayScreenFragment.formatTime(AppState.player.getCurrentPosition()));
-                    PlayScreenFragment.positionText2.setText(PlayScreenFragment.formatTime(AppState.player.getCurrentPosition()));
-                    PlayScreenFragment.positionText3.setText(PlayScreenFragment.formatTime(AppState.player.getCurrentPosition()));
+                if (AppState.mediaPlayer.isPlaying()) {
+                    PlayScreenFragment.startTime.setText(PlayScreenFragment.formatTime(AppState.mediaPlayer.getCurrentPosition()));
+                    PlayScreenFragment.startTimePl2.setText(PlayScreenFragment.formatTime(AppState.mediaPlayer.getCurrentPosition()));
+                    PlayScreenFragment.startTimePl3.setText(PlayScreenFragment.formatTime(AppState.mediaPlayer.getCurrentPosition()));
 
-                    AppState.currentPosition = AppState.player.getCurrentPosition();
-                    PlayScreenFragment.seekBar1.setProgress(AppState.player.getCurrentPosition());
-                    PlayScreenFragment.seekBar2.setProgress(AppState.player.getCurrentPosition());
-                    PlayScreenFragment.seekBar3.setProgress(AppState.player.getCurrentPosition());
+                    AppState.seekPosition = AppState.mediaPlayer.getCurrentPosition();
+                    PlayScreenFragment.seekBar.setProgress(AppState.mediaPlayer.getCurrentPosition());
+                    PlayScreenFragment.seekBarPl2.setProgress(AppState.mediaPlayer.getCurrentPosition());
+                    PlayScreenFragment.seekBarPl3.setProgress(AppState.mediaPlayer.getCurrentPosition());
                 }
 
-                if (AppState.player.isPlaying()) {
-                    PlayScreenFragment.playPauseButton1.setBackgroundResource(R.mipmap.pause);
-                    PlayScreenFragment.playPauseButton2.setBackgroundResource(R.mipmap.pause);
-                    PlayScreenFragment.playPauseButton3.setBackgroundResource(R.mipmap.pause);
-                    PlayScreenFragment.playPauseButton4.setBackgroundResource(R.mipmap.pause);
+                if (AppState.mediaPlayer.isPlaying()) {
+                    PlayScreenFragment.playButton.setBackgroundResource(R.mipmap.pause);
+                    PlayScreenFragment.playButtonPl2.setBackgroundResource(R.mipmap.pause);
+                    PlayScreenFragment.playButtonPl3.setBackgroundResource(R.mipmap.pause);
+                    PlayScreenFragment.musicPlayButton.setBackgroundResource(R.mipmap.pause);
                 } else {
-                    // If the player has stopped and continuousPlay is set, the next track starts
+                    // If the player has stopped and playing is set, the next track starts
                     // and the buttons show pause. Otherwise the player is paused and the buttons
                     // show play.
-                    if (PlayScreenFragment.continuousPlay) {
+                    if (PlayScreenFragment.playing) {
                         PlayScreenFragment.playNext();
 
-                        PlayScreenFragment.playPauseButton1.setBackgroundResource(R.mipmap.pause);
-                        PlayScreenFragment.playPauseButton2.setBackgroundResource(R.mipmap.pause);
-                        PlayScreenFragment.playPauseButton3.setBackgroundResource(R.mipmap.pause);
-                        PlayScreenFragment.playPauseButton4.setBackgroundResource(R.mipmap.pause);
+                        PlayScreenFragment.playButton.setBackgroundResource(R.mipmap.pause);
+                        PlayScreenFragment.playButtonPl2.setBackgroundResource(R.mipmap.pause);
+                        PlayScreenFragment.playButtonPl3.setBackgroundResource(R.mipmap.pause);
+                        PlayScreenFragment.musicPlayButton.setBackgroundResource(R.mipmap.pause);
                     } else {
-                        AppState.player.pause();
-                        PlayScreenFragment.playPauseButton1.setBackgroundResource(R.mipmap.play);
-                        PlayScreenFragment.playPauseButton2.setBackgroundResource(R.mipmap.play);
-                        PlayScreenFragment.playPauseButton3.setBackgroundResource(R.mipmap.play);
-                        PlayScreenFragment.playPauseButton4.setBackgroundResource(R.mipmap.play);
+                        AppState.mediaPlayer.pause();
+                        PlayScreenFragment.playButton.setBackgroundResource(R.mipmap.play);
+                        PlayScreenFragment.playButtonPl2.setBackgroundResource(R.mipmap.play);
+                        PlayScreenFragment.playButtonPl3.setBackgroundResource(R.mipmap.play);
+                        PlayScreenFragment.musicPlayButton.setBackgroundResource(R.mipmap.play);
                     }
                 }
 
                 // A playState of 0 overrides the branch above: the player is paused and the
                 // buttons show play.
                 if (AppState.playState == 0) {
-                    AppState.player.pause();
-                    PlayScreenFragment.playPauseButton1.setBackgroundResource(R.mipmap.play);
-                    PlayScreenFragment.playPauseButton2.setBackgroundResource(R.mipmap.play);
-                    PlayScreenFragment.playPauseButton3.setBackgroundResource(R.mipmap.play);
-                    PlayScreenFragment.playPauseButton4.setBackgroundResource(R.mipmap.play);
+                    AppState.mediaPlayer.pause();
+                    PlayScreenFragment.playButton.setBackgroundResource(R.mipmap.play);
+                    PlayScreenFragment.playButtonPl2.setBackgroundResource(R.mipmap.play);
+                    PlayScreenFragment.playButtonPl3.setBackgroundResource(R.mipmap.play);
+                    PlayScreenFragment.musicPlayButton.setBackgroundResource(R.mipmap.play);
                 }
             }
 
             // With no player the buttons always show play.
-            if (AppState.player == null) {
-                PlayScreenFragment.playPauseButton1.setBackgroundResource(R.mipmap.play);
-                PlayScreenFragment.playPauseButton2.setBackgroundResource(R.mipmap.play);
-                PlayScreenFragment.playPauseButton3.setBackgroundResource(R.mipmap.play);
-                PlayScreenFragment.playPauseButton4.setBackgroundResource(R.mipmap.play);
+            if (AppState.mediaPlayer == null) {
+                PlayScreenFragment.playButton.setBackgroundResource(R.mipmap.play);
+                PlayScreenFragment.playButtonPl2.setBackgroundResource(R.mipmap.play);
+                PlayScreenFragment.playButtonPl3.setBackgroundResource(R.mipmap.play);
+                PlayScreenFragment.musicPlayButton.setBackgroundResource(R.mipmap.play);
             }
 
             // This runs even when the player is null. Pause is called only when a player exists.
             if (AppState.playState == 0) {
-                if (AppState.player != null) {
-                    AppState.player.pause();
+                if (AppState.mediaPlayer != null) {
+                    AppState.mediaPlayer.pause();
                 }
-                PlayScreenFragment.playPauseButton1.setBackgroundResource(R.mipmap.play);
-                PlayScreenFragment.playPauseButton2.setBackgroundResource(R.mipmap.play);
-                PlayScreenFragment.playPauseButton3.setBackgroundResource(R.mipmap.play);
-                PlayScreenFragment.playPauseButton4.setBackgroundResource(R.mipmap.play);
+                PlayScreenFragment.playButton.setBackgroundResource(R.mipmap.play);
+                PlayScreenFragment.playButtonPl2.setBackgroundResource(R.mipmap.play);
+                PlayScreenFragment.playButtonPl3.setBackgroundResource(R.mipmap.play);
+                PlayScreenFragment.musicPlayButton.setBackgroundResource(R.mipmap.play);
             }
 
         } catch (IndexOutOfBoundsException ignored) {

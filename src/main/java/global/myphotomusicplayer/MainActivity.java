@@ -43,12 +43,13 @@ import global.myphotomusicplayer.photomusicplayersec.MSHomeActivity;
 
 import unnamed.AppListAdapter;
 import unnamed.AppPreferences;
+import unnamed.AppState;
 import unnamed.InterstitialLoadListener;
 import unnamed.StreamReader;
-import unnamed.j8;
-import unnamed.qy;
-import unnamed.vy;
-import unnamed.z7;
+import androidx.core.content.ContextCompat;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.InterstitialAd;
+import androidx.core.app.ActivityCompat;
 
 /**
  * Shows a grid of apps read from a cached JSON list and refreshes that list from the server once
@@ -78,7 +79,7 @@ public class MainActivity extends AppCompatActivity {
     public static ArrayList<String> imageUrls = new ArrayList<>();
     public static ArrayList<String> appNames= new ArrayList<String>();
 
-    public vy interstitialAd;
+    public InterstitialAd interstitialAd;
     /**
      * Set once a server response is handled. It stops loadAppList from fetching again and again
      * when the stored array is empty.
@@ -161,7 +162,7 @@ public class MainActivity extends AppCompatActivity {
                 HttpURLConnection conn = null;
 
                 try {
-                    URL url = new URL("https://apps.example/api/search.php?"+""+ "app_id=34&category=splash");
+                    URL url = new URL(AppState.serverUrl + "/api/search.php?"+""+ "app_id=34&category=splash");
                     Log.i("CallAPI", "callGet: " + "app_id=34&category=splash");
                     conn = (HttpURLConnection) url.openConnection();
                     // This limit covers only opening the connection.
@@ -395,11 +396,11 @@ public class MainActivity extends AppCompatActivity {
 
         // Runtime permission requests apply from API 23 onward. The request code is 10.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-            if (!(j8.a(getApplicationContext(), Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED
-                    && j8.a(getApplicationContext(), Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED
-                    && j8.a(getApplicationContext(), Manifest.permission.READ_PHONE_STATE) == PackageManager.PERMISSION_GRANTED
-                    && j8.a(getApplicationContext(), Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED)) {
-                z7.m(MainActivity.this,
+            if (!(ContextCompat.checkSelfPermission(getApplicationContext(), Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED
+                    && ContextCompat.checkSelfPermission(getApplicationContext(), Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED
+                    && ContextCompat.checkSelfPermission(getApplicationContext(), Manifest.permission.READ_PHONE_STATE) == PackageManager.PERMISSION_GRANTED
+                    && ContextCompat.checkSelfPermission(getApplicationContext(), Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED)) {
+                ActivityCompat.requestPermissions(MainActivity.this,
                         new String[]{
                                 Manifest.permission.READ_EXTERNAL_STORAGE,
                                 Manifest.permission.WRITE_EXTERNAL_STORAGE,
@@ -410,22 +411,22 @@ public class MainActivity extends AppCompatActivity {
         }
 
         currentActivity = this;
-        interstitialAd = new vy(this);
-        interstitialAd.d(getString(R.string.Admob_interstitial));
-        interstitialAd.c(new InterstitialLoadListener(MainActivity.this));
-        qy.a adBuilder = new qy.a();
+        interstitialAd = new InterstitialAd(this);
+        interstitialAd.setAdUnitId(getString(R.string.Admob_interstitial));
+        interstitialAd.setAdListener(new InterstitialLoadListener(MainActivity.this));
+        AdRequest.Builder adBuilder = new AdRequest.Builder();
 
 
-        interstitialAd.b(new qy(adBuilder));
+        interstitialAd.loadAd(adBuilder.build());
 
 
         adView = (AdView) findViewById(R.id.adView);
         if (isNetworkAvailable()) {
             adView.setVisibility(View.VISIBLE);
-            qy.a adRequestBuilder = new qy.a();
-            qy adRequest = new qy(adRequestBuilder);
+            AdRequest.Builder adRequestBuilder = new AdRequest.Builder();
+            AdRequest adRequest = adRequestBuilder.build();
 
-            adView.a(adRequest);
+            adView.loadAd(adRequest);
         } else {
             adView.setVisibility(View.GONE);
         }
@@ -452,8 +453,8 @@ public class MainActivity extends AppCompatActivity {
             public void onClick(View view) {
                 Intent intent = new Intent(MainActivity.this, MSHomeActivity.class);
                 startActivity(intent);
-                if (interstitialAd != null && interstitialAd.a()) {
-                    interstitialAd.f();
+                if (interstitialAd != null && interstitialAd.isLoaded()) {
+                    interstitialAd.show();
                 }
 
                 MainActivity.this.finish();
@@ -487,9 +488,9 @@ public class MainActivity extends AppCompatActivity {
         AdView adView = (AdView) exitDialog.findViewById(R.id.adView);
         if (isNetworkAvailable()) {
             adView.setVisibility(View.VISIBLE);
-            qy.a adBuilder = new qy.a();
-            qy adRequest = new qy(adBuilder);
-            adView.a(adRequest);
+            AdRequest.Builder adBuilder = new AdRequest.Builder();
+            AdRequest adRequest = adBuilder.build();
+            adView.loadAd(adRequest);
         } else {
             // INVISIBLE keeps the ad's space in the dialog layout, unlike GONE on the main screen.
             adView.setVisibility(View.INVISIBLE);

@@ -7,16 +7,16 @@ import android.os.Handler;
 import android.view.WindowManager;
 
 import unnamed.SplashLoadListener;
-import unnamed.qy;
-import unnamed.vy;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.InterstitialAd;
 
 /**
- * The launch screen requests an interstitial and after 4 seconds either calls f() or opens
+ * The launch screen requests an interstitial and after 4 seconds either shows it or opens
  * MainActivity.
  */
 public class Splashscreen extends Activity {
 
-    public vy interstitialAd;
+    public InterstitialAd interstitialAd;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -27,23 +27,23 @@ public class Splashscreen extends Activity {
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
                 WindowManager.LayoutParams.FLAG_FULLSCREEN);
 
-        interstitialAd = new vy(this);
-        interstitialAd.d(getString(R.string.Admob_interstitial));
-        interstitialAd.c(new SplashLoadListener(Splashscreen.this));
-        qy.a adBuilder = new qy.a();
+        interstitialAd = new InterstitialAd(this);
+        interstitialAd.setAdUnitId(getString(R.string.Admob_interstitial));
+        interstitialAd.setAdListener(new SplashLoadListener(Splashscreen.this));
+        AdRequest.Builder adBuilder = new AdRequest.Builder();
 
 
-        interstitialAd.b(new qy(adBuilder));
+        interstitialAd.loadAd(adBuilder.build());
 
         // Waits a fixed 4000 ms. MainActivity is started here only in the else branch.
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
-                if (interstitialAd.a()) {
-                    if (interstitialAd != null && interstitialAd.a()) {
-                        interstitialAd.f();
+                if (interstitialAd.isLoaded()) {
+                    if (interstitialAd != null && interstitialAd.isLoaded()) {
+                        interstitialAd.show();
                     }
-                } else {
+                } else if (!isFinishing()) {
                     Intent i = new Intent(Splashscreen.this, MainActivity.class);
                     startActivity(i);
                     finish();

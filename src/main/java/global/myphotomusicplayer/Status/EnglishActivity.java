@@ -39,15 +39,15 @@ public class EnglishActivity extends AppCompatActivity {
     public Button btnHindi, btnEnglish, btnImages;
 
     /**
-     * Does not call super, so this method never finishes the activity itself. It starts
-     * StatusActivity instead, and the back arrow at the bottom of onCreate takes the same path.
+     * Calls super first, so this activity finishes; it then starts
+     * StatusActivity, and the back arrow at the bottom of onCreate takes the same path.
      */
     @Override
     public void onBackPressed()
     {
         // Runs before the intent is built and started, so it always comes ahead of the navigation
         // to StatusActivity.
-        NavigationHelper.beforeNavigate();
+        super.onBackPressed();
 
         Intent i = new Intent(getApplicationContext(), StatusActivity.class);
         // With CLEAR_TOP, if StatusActivity is already in the task, the activities above it are

@@ -17,7 +17,7 @@ import android.widget.TextView;
 import androidx.appcompat.app.AppCompatActivity;
 
 import global.myphotomusicplayer.R;
-import global.myphotomusicplayer.photomusicplayersec.SlidingRootNav;
+import global.myphotomusicplayer.photomusicplayersec.MSHomeActivity;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -40,9 +40,9 @@ public class HdBackgroundsActivity extends AppCompatActivity {
 
     @Override
     public void onBackPressed() {
-        // CLEAR_TOP closes the activities above an existing SlidingRootNav in the task instead of
+        // CLEAR_TOP closes the activities above an existing MSHomeActivity in the task instead of
         // stacking a second copy on top.
-        Intent intent = new Intent(getApplicationContext(), SlidingRootNav.class);
+        Intent intent = new Intent(getApplicationContext(), MSHomeActivity.class);
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
         startActivity(intent);
     }
@@ -120,12 +120,12 @@ public class HdBackgroundsActivity extends AppCompatActivity {
         });
 
 
-        QuoteStore.reset();
         QuoteStore.title = "HD Backgrounds";
         // The adapter holds the QuoteStore.paths list object itself, not a copy. The grid shows
         // whatever that list contains after reset.
         adapter = new ImageStatusAdapter(getApplicationContext(), QuoteStore.paths);
         grid.setAdapter(adapter);
+        QuoteStore.reset();
 
         // Adds one placeholder marker and one copied path per entry, so both lists end up as long
         // as QuoteStore.paths.

@@ -15,7 +15,7 @@ import global.myphotomusicplayer.R;
 
 import java.util.ArrayList;
 
-import unnamed.ImageLoader;
+import com.bumptech.glide.Glide;
 import unnamed.QuoteStore;
 
 /**
@@ -68,7 +68,7 @@ public class ImageStatusAdapter extends BaseAdapter {
         holder.gridImage = (ImageView) convertView.findViewById(R.id.grid_image);
         holder.circleView = (ImageView) convertView.findViewById(R.id.iv_circle);
         holder.circleView.startAnimation(AnimationUtils.loadAnimation(context, R.anim.rotate));
-        ImageLoader.withContext(context).loadPath(items.get(position)).placeholder(R.mipmap.transparent).into(holder.gridImage);
+        Glide.with(context).load(items.get(position)).placeholder(R.mipmap.transparent).into(holder.gridImage);
 
 
         convertView.setOnClickListener(new View.OnClickListener() {

@@ -31,7 +31,7 @@ public class ImagesStatusActivity extends AppCompatActivity {
 
     @Override
     public void onBackPressed() {
-        NavigationHelper.onBack();
+        super.onBackPressed();
         Intent backIntent = new Intent(getApplicationContext(), StatusActivity.class);
         backIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
         startActivity(backIntent);
@@ -45,8 +45,8 @@ public class ImagesStatusActivity extends AppCompatActivity {
         list = new ArrayList<String>();
         ArrayList<String> l = new ArrayList<String>();
 
-        // Cleared before the grid is set up. The grid here is bound to the local list, not to
-        // QuoteStore.paths.
+        // Cleared before the grid is set up. The grid is bound to QuoteStore.paths, which reset
+        // fills for the category at the end of onCreate.
         QuoteStore.paths.clear();
         titleView = (TextView) findViewById(R.id.tv_title);
         hindiButton = (Button) findViewById(R.id.btn_hindi);
@@ -60,9 +60,9 @@ public class ImagesStatusActivity extends AppCompatActivity {
             }
         });
         grid = (GridView) findViewById(R.id.grid);
-        // The adapter shares list by reference. Cells appear only after entries are added to list
+        // The adapter shares QuoteStore.paths by reference. Cells appear only after reset fills it
         // and notifyDataSetChanged is called.
-        adapter = new ImageStatusAdapter(getApplicationContext(),list);
+        adapter = new ImageStatusAdapter(getApplicationContext(),QuoteStore.paths);
         grid.setAdapter(adapter);
 
         // Each key must match a StatusActivity menu string exactly, Devanagari part included. The
@@ -128,6 +128,7 @@ public class ImagesStatusActivity extends AppCompatActivity {
         });
         // reset runs last, after titleView has already taken its text from QuoteStore.title.
         QuoteStore.reset();
+        adapter.notifyDataSetChanged();
 
     }
 }

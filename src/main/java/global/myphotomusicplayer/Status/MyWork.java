@@ -36,7 +36,7 @@ public class MyWork extends AppCompatActivity {
 
     @Override
     public void onBackPressed() {
-        NavigationHelper.onBack();
+        super.onBackPressed();
         // finish returns to whatever activity is below this one, without starting a new one.
         finish();
     }
@@ -82,8 +82,8 @@ public class MyWork extends AppCompatActivity {
 
         try {
             String root = Environment.getExternalStorageDirectory().toString();
-            String folder = AppState.appFolder;
-            String subfolder = AppState.workFolder;
+            String folder = AppState.appFolderName;
+            String subfolder = AppState.galleryFolderName;
             File myDir = new File(root + "/" + folder + "/" + subfolder);
             sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.parse(myDir.toString())));
             // listFiles returns null for a missing or unreadable folder. The resulting

@@ -2,6 +2,7 @@ package global.myphotomusicplayer.Status;
 
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.os.Environment;
 import android.view.LayoutInflater;
@@ -17,10 +18,10 @@ import java.io.File;
 import java.util.ArrayList;
 
 import unnamed.AppState;
-import unnamed.CacheStrategy;
-import unnamed.ImageLoader;
-import unnamed.ImageOptions;
-import unnamed.ImageRequest;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 import unnamed.QuoteStore;
 
 /**
@@ -66,7 +67,6 @@ public class MyWorkCustomGrid extends BaseAdapter {
             rowView.setLayoutParams(new AbsListView.LayoutParams(columnWidth - 8, columnWidth - 6));
         } else {
             rowView = convertView;
-            return convertView;
         }
         ImageView imageView = (ImageView) rowView.findViewById(R.id.grid_image);
         // Only the file name is kept. The image is always loaded from the work folder plus that
@@ -74,18 +74,16 @@ public class MyWorkCustomGrid extends BaseAdapter {
         File f = new File(Uri.parse(paths.get(position)).toString());
         String fName = f.getName();
         String root = Environment.getExternalStorageDirectory().toString();
-        String folder = AppState.appFolder;
-        String subfolder = AppState.workFolder;
+        String folder = AppState.appFolderName;
+        String subfolder = AppState.galleryFolderName;
         File myDir = new File(root + "/" + folder + "/" + subfolder + "/" + fName);
 
 
-        ImageRequest request = ImageLoader.withContext(context).newRequest();
+        RequestBuilder<Drawable> request = Glide.with(context).load(myDir);
         // the saved file is the request's source
-        request.source = myDir;
-        request.sourceSet = true;
-        request.withOptions(ImageOptions.create());
+        request.transition(DrawableTransitionOptions.withCrossFade());
         // The load is requested at 150 by 150, regardless of the cell size.
-        request.placeholder(R.mipmap.transparent).cacheStrategy(CacheStrategy.STANDARD).resize(150, 150).into(imageView);
+        request.placeholder(R.mipmap.transparent).diskCacheStrategy(DiskCacheStrategy.ALL).override(150, 150).into(imageView);
 
         imageView.setOnClickListener(new View.OnClickListener() {
             @Override

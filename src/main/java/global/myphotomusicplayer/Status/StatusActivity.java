@@ -1,6 +1,7 @@
 package global.myphotomusicplayer.Status;
 
 import android.content.SharedPreferences;
+import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.os.Bundle;
 import android.view.View;
@@ -14,10 +15,10 @@ import global.myphotomusicplayer.R;
 import java.io.File;
 import java.util.ArrayList;
 
-import unnamed.CacheStrategy;
-import unnamed.ImageLoader;
-import unnamed.ImageOptions;
-import unnamed.ImageRequest;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 
 /**
  * Menu of status categories. Each label is both the button text and the value stored in
@@ -43,16 +44,16 @@ public class StatusActivity extends AppCompatActivity {
         SharedPreferences.Editor editor = prefs.edit();
         homeView = (ImageView) findViewById(R.id.iv_home);
 
-        // Unlike the other screens, the stored file is loaded through ImageLoader. With neither a
+        // Unlike the other screens, the stored file is loaded through Glide. With neither a
         // path nor an id stored, the view keeps the background from its layout.
         if (!prefs.getString("home_uri", "").isEmpty()) {
             File file = new File(prefs.getString("home_uri", ""));
             if (file.exists()) {
                 // Any exception from the load is swallowed, leaving the view as laid out.
                 try {
-                    ImageRequest request = ImageLoader.withActivity(this).loadUri(Uri.fromFile(file));
-                    request.withOptions(ImageOptions.create());
-                    request.cacheStrategy(CacheStrategy.STANDARD).into(homeView);
+                    RequestBuilder<Drawable> request = Glide.with(this).load(Uri.fromFile(file));
+                    request.transition(DrawableTransitionOptions.withCrossFade());
+                    request.diskCacheStrategy(DiskCacheStrategy.ALL).into(homeView);
                 } catch (Exception e) {
                 }
             } else {

@@ -21,6 +21,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.app.ActivityCompat;
 import androidx.viewpager.widget.ViewPager;
 
 import global.myphotomusicplayer.R;
@@ -35,7 +36,6 @@ import java.util.Calendar;
 
 import unnamed.AppState;
 import unnamed.ImagePagerAdapter;
-import unnamed.PermissionRequester;
 import unnamed.QuoteStore;
 
 /**
@@ -66,8 +66,8 @@ public class ViewImageStatusActivity extends AppCompatActivity {
 
     @Override
     public void onBackPressed() {
-        // Back runs the helper and then closes this screen.
-        NavigationHelper.handleBackPress();
+        // Back runs super and then closes this screen.
+        super.onBackPressed();
         finish();
     }
 
@@ -85,8 +85,8 @@ public class ViewImageStatusActivity extends AppCompatActivity {
         adapter = new ImagePagerAdapter(ViewImageStatusActivity.this, QuoteStore.imageList);
         viewPager = (ViewPager) findViewById(R.id.pager);
         viewPager.setAdapter(adapter);
-        // Opens on the page given by QuoteStore.imagePosition.
-        viewPager.setCurrentItem(QuoteStore.imagePosition);
+        // Opens on the page given by QuoteStore.selectedIndex.
+        viewPager.setCurrentItem(QuoteStore.selectedIndex);
         backImage.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -102,7 +102,7 @@ public class ViewImageStatusActivity extends AppCompatActivity {
                 // onRequestPermissionsResult. Below that, the manifest grant is enough and the
                 // download starts at once.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-                    PermissionRequester.requestPermissions(ViewImageStatusActivity.this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 1);
+                    ActivityCompat.requestPermissions(ViewImageStatusActivity.this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 1);
                 } else {
                     loadCurrentImage();
                 }
@@ -114,7 +114,7 @@ public class ViewImageStatusActivity extends AppCompatActivity {
             public void onClick(View v) {
                 action = "save";
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-                    PermissionRequester.requestPermissions(ViewImageStatusActivity.this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 1);
+                    ActivityCompat.requestPermissions(ViewImageStatusActivity.this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 1);
                 } else {
                     loadCurrentImage();
                 }
@@ -134,7 +134,7 @@ public class ViewImageStatusActivity extends AppCompatActivity {
                 if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     loadCurrentImage();
                 } else {
-                    PermissionRequester.requestPermissions(ViewImageStatusActivity.this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 1);
+                    ActivityCompat.requestPermissions(ViewImageStatusActivity.this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 1);
                 }
             }
         }
@@ -150,14 +150,13 @@ public class ViewImageStatusActivity extends AppCompatActivity {
         if (!myNewFolder1.exists()) {
             myNewFolder1.mkdirs();
         }
-        File myNewFolder = new File(Environment.getExternalStorageDirectory() + "/" + AppState.appFolderName + "/" + AppState.savedFolderName);
+        File myNewFolder = new File(Environment.getExternalStorageDirectory() + "/" + AppState.appFolderName + "/" + AppState.galleryFolderName);
         if (!myNewFolder.exists()) {
             myNewFolder.mkdirs();
         }
         File myNewFolder123 = new File(Environment.getExternalStorageDirectory() + "/" + AppState.appFolderName + "/share");
         if (!myNewFolder123.exists()) {
             myNewFolder123.mkdirs();
-            return;
         }
         // direcoty is already created
         new ImageDownloadTask().execute(QuoteStore.imageList.get(viewPager.getCurrentItem()));
@@ -177,7 +176,7 @@ public class ViewImageStatusActivity extends AppCompatActivity {
         }
 
         if (action.equals("save")){
-            path = Environment.getExternalStorageDirectory().toString()+"/"+AppState.appFolderName+"/"+AppState.savedFolderName;
+            path = Environment.getExternalStorageDirectory().toString()+"/"+AppState.appFolderName+"/"+AppState.galleryFolderName;
         }
 
         Calendar c = Calendar.getInstance();

@@ -43,8 +43,8 @@ public class ViewMyWorkActivity extends AppCompatActivity {
 
     @Override
     public void onBackPressed() {
-        // Unlike the other status screens, this does not call finish().
-        NavigationHelper.handleBackPress();
+        // super closes this screen.
+        super.onBackPressed();
     }
 
     @Override
@@ -63,7 +63,7 @@ public class ViewMyWorkActivity extends AppCompatActivity {
         adapter = new ImagePagerAdapter(ViewMyWorkActivity.this, QuoteStore.imageList);
         viewPager = (ViewPager) findViewById(R.id.pager);
         viewPager.setAdapter(adapter);
-        viewPager.setCurrentItem(QuoteStore.imagePosition);
+        viewPager.setCurrentItem(QuoteStore.selectedIndex);
         backImage.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -71,17 +71,17 @@ public class ViewMyWorkActivity extends AppCompatActivity {
             }
         });
 
-        viewPager.b( new ViewPager.OnPageChangeListener() {
+        viewPager.addOnPageChangeListener( new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
             }
 
             @Override
-            public void b(int i) {
+            public void onPageSelected(int i) {
             }
 
             @Override
-            public void c(int i) {
+            public void onPageScrollStateChanged(int i) {
 
             }
         });
@@ -94,7 +94,7 @@ public class ViewMyWorkActivity extends AppCompatActivity {
                 if (selectedFile.exists()) {
                     // A FileProvider content URI lets the receiving app read the file. The
                     // authority string has to match the provider's declared authority.
-                    Uri uri = FileProvider.getUriForFile(MSHomeActivity.context, "global.myphotomusicplayer.fileprovider", selectedFile);
+                    Uri uri = FileProvider.getUriForFile(MSHomeActivity.instance, "global.myphotomusicplayer.fileprovider", selectedFile);
                     Intent Share = new Intent(Intent.ACTION_SEND);
                     Share.setType("image/*");
                     Share.putExtra(Intent.EXTRA_STREAM, uri);

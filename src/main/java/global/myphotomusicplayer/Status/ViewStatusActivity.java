@@ -38,7 +38,7 @@ public class ViewStatusActivity extends AppCompatActivity {
         backImage = (ImageView) findViewById(R.id.iv_back);
         moreButton = (ImageView) findViewById(R.id.iv_more);
         titleView = (TextView) findViewById(R.id.tv_title);
-        titleView.setText(QuoteStore.title);
+        titleView.setText(QuoteStore.categoryTitle);
         backImage.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -55,12 +55,12 @@ public class ViewStatusActivity extends AppCompatActivity {
             }
 
             @Override
-            public void b(int i) {
+            public void onPageSelected(int i) {
 
             }
 
             @Override
-            public void c(int i) {
+            public void onPageScrollStateChanged(int i) {
 
             }
         });
@@ -113,8 +113,8 @@ public class ViewStatusActivity extends AppCompatActivity {
     @Override
     public void onBackPressed() {
 
-        // Back runs the helper and then closes this screen.
-        NavigationHelper.handleBackPress();
+        // Back runs super and then closes this screen.
+        super.onBackPressed();
         finish();
 
     }

@@ -19,10 +19,9 @@ import java.util.ArrayList;
 import unnamed.AlbumFragment;
 import unnamed.AlbumSongFragment;
 import unnamed.AppState;
-import unnamed.hc;
-import unnamed.j8;
-import unnamed.nc;
-import unnamed.zb;
+import androidx.core.content.ContextCompat;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 /**
  * Album titles and songCounts are parallel lists read by the same position, so songCounts needs at
@@ -91,7 +90,7 @@ public class AlbumAdapter extends BaseAdapter {
             viewHolder = (ViewHolder) view.getTag();
         }
         // An unset "text_color" falls back to the value derived from R.color.colorPrimary.
-        viewHolder.numberText.setTextColor(prefs.getInt("text_color", j8.b(context, R.color.colorPrimary)));
+        viewHolder.numberText.setTextColor(prefs.getInt("text_color", ContextCompat.getColor(context, R.color.colorPrimary)));
 
 
         // Titles longer than 15 characters show their first 15 plus "...", so a 20-character title
@@ -110,8 +109,8 @@ public class AlbumAdapter extends BaseAdapter {
         viewHolder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                AppState.listType = "album";
-                AppState.openMode = 1;
+                AppState.currentListType = "album";
+                AppState.listLevel = 1;
                 AppState.selectedItemName = albumTitles.get(position);
 
                 // Both listView and gridView are hidden, whichever mode is active.
@@ -120,15 +119,14 @@ public class AlbumAdapter extends BaseAdapter {
                 AlbumFragment.gridView.setVisibility(View.GONE);
 
                 AlbumSongFragment albumSongFragment = new AlbumSongFragment();
-                hc fragmentManager = (hc) MSHomeActivity.instance.p();
+                FragmentManager fragmentManager = MSHomeActivity.instance.getSupportFragmentManager();
                 if (fragmentManager == null) {
                     throw null;
                 }
-                nc transaction = new zb(fragmentManager);
-                transaction.g(albumSongFragment);
-                transaction.h(R.id.frame_fragement2, albumSongFragment);
-                transaction.c(null);
-                transaction.d();
+                FragmentTransaction transaction = fragmentManager.beginTransaction();
+                transaction.replace(R.id.frame_fragement2, albumSongFragment);
+                transaction.addToBackStack(null);
+                transaction.commit();
             }
         });
 

@@ -31,12 +31,12 @@ import java.io.File;
 import java.util.ArrayList;
 
 import unnamed.AppState;
-import unnamed.CacheStrategy;
-import unnamed.ColorUtil;
+import com.bumptech.glide.Glide;
+import androidx.core.content.ContextCompat;
 import unnamed.DialogUtil;
-import unnamed.ImageLoader;
-import unnamed.ImageOptions;
-import unnamed.ImageRequest;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 import unnamed.ToastUtil;
 
 /**
@@ -51,6 +51,7 @@ public class AllMusicAdapter extends BaseAdapter {
     public ArrayList<String> albumIds;
     public ArrayList<String> paths;
     public ArrayList<String> titles;
+    public String type;
 
     public AllMusicAdapter(Context context,
                            ArrayList<String> titles,
@@ -61,6 +62,7 @@ public class AllMusicAdapter extends BaseAdapter {
         this.titles = titles;
         this.paths = paths;
         this.albumIds = albumids;
+        this.type = type;
     }
 
 
@@ -103,7 +105,7 @@ public class AllMusicAdapter extends BaseAdapter {
         } else {
             holder = (ViewHolder) convertView.getTag();
         }
-        holder.numberText.setTextColor(MSHomeActivity.preferences.getInt("text_color", ColorUtil.getColor(context, R.color.colorPrimary)));
+        holder.numberText.setTextColor(MSHomeActivity.preferences.getInt("text_color", ContextCompat.getColor(context, R.color.colorPrimary)));
         String title;
         // Titles over 25 characters show their first 25 followed by "...", so a 30-character title
         // becomes 28 characters.
@@ -119,10 +121,10 @@ public class AllMusicAdapter extends BaseAdapter {
         if (albumId.isEmpty()) {
             this.holder.albumIcon.setBackgroundResource(R.mipmap.iv_cute_girl);
         } else {
-            ImageRequest albumPath = ImageLoader.from(context).load(Uri.parse("content://media/external/audio/media/" + albumId + "/albumart"));
+            RequestBuilder albumPath = Glide.with(context).load(Uri.parse("content://media/external/audio/media/" + albumId + "/albumart"));
 
-            albumPath.transition(ImageOptions.standard());
-            albumPath.cacheStrategy(CacheStrategy.PRIMARY).fallback(R.mipmap.iv_cute_girl).size(150, 150).into(this.holder.albumIcon);
+            albumPath.transition(DrawableTransitionOptions.withCrossFade());
+            ((RequestBuilder) albumPath.diskCacheStrategy(DiskCacheStrategy.ALL).placeholder(R.mipmap.iv_cute_girl).override(150, 150)).into(this.holder.albumIcon);
         }
 
         this.holder.rootView.setOnClickListener(new View.OnClickListener() {
@@ -132,23 +134,24 @@ public class AllMusicAdapter extends BaseAdapter {
                 // existence check. Tapping a missing file only shows a toast and leaves the flags
                 // and playlist unchanged.
                 if (new File(Uri.parse(paths.get(position)).getPath()).exists()) {
-                    AppState.selectionFlag = 1;
-                    AppState.playFlag = 1;
+                    AppState.listLevel = 1;
+                    AppState.currentListType = type;
+                    AppState.playState = 1;
                     PlayScreenFragment.setupPlaylist(titles, paths, albumIds, position);
                 } else {
-                    ToastUtil.makeWithIcon(context, "music is not exist in your phone.", Toast.LENGTH_SHORT, true).show();
+                    ToastUtil.makeText(context, "music is not exist in your phone.", Toast.LENGTH_SHORT).show();
                 }
             }
         });
         this.holder.moreButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                final PopupWindow popupWindow = new PopupWindow(MSHomeActivity.activity);
+                final PopupWindow popupWindow = new PopupWindow(MSHomeActivity.instance);
                 // On older platform versions a popup without a background ignores outside touches,
                 // so an empty drawable is set.
                 popupWindow.setBackgroundDrawable(new BitmapDrawable());
 
-                LayoutInflater layoutInflater = MSHomeActivity.activity.getLayoutInflater();
+                LayoutInflater layoutInflater = MSHomeActivity.instance.getLayoutInflater();
                 View view = layoutInflater.inflate(R.layout.dialog_more_setting, null);
 
                 popupWindow.setContentView(view);
@@ -164,9 +167,9 @@ public class AllMusicAdapter extends BaseAdapter {
                     @Override
                     public void onClick(View v) {
                         // Unlike a row tap, this plays without checking that the file exists and
-                        // leaves selectionFlag as it is.
+                        // leaves listLevel as it is.
+                        AppState.playState = 1;
                         PlayScreenFragment.setupPlaylist(titles, paths, albumIds, position);
-                        AppState.playFlag = 1;
                         popupWindow.dismiss();
                     }
                 });
@@ -174,8 +177,8 @@ public class AllMusicAdapter extends BaseAdapter {
                 renameFile.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        final Dialog dialog = new Dialog(MSHomeActivity.activity);
-                        final EditText text = (EditText) DialogUtil.setUpDialog(dialog, 1, R.layout.dialog_rename_file, "Pick Background Image", R.id.edt_playlist_name);
+                        final Dialog dialog = new Dialog(MSHomeActivity.instance);
+                        final EditText text = (EditText) DialogUtil.setupDialog(dialog, 1, R.layout.dialog_rename_file, "Pick Background Image", R.id.edt_playlist_name);
                         Button no = dialog.findViewById(R.id.no);
                         Button yes = dialog.findViewById(R.id.yes);
                         yes.setOnClickListener(new View.OnClickListener() {
@@ -184,13 +187,13 @@ public class AllMusicAdapter extends BaseAdapter {
                                 String string = text.getText().toString();
                                 // An empty name only shows a toast and keeps the dialog open.
                                 if (string.isEmpty()) {
-                                    Toast.makeText(MSHomeActivity.activity, "Please enter playlist name", Toast.LENGTH_SHORT).show();
+                                    Toast.makeText(MSHomeActivity.instance, "Please enter playlist name", Toast.LENGTH_SHORT).show();
                                     return;
                                 }
                                 // the folder of the song: its path without the file name
                                 Uri parse = Uri.parse(paths.get(position).replace(titles.get(position), ""));
                                 File file = new File(parse.getPath());
-                                ToastUtil.make(MSHomeActivity.activity, parse.getPath().toString(), Toast.LENGTH_SHORT).show();
+                                ToastUtil.makeText(MSHomeActivity.instance, parse.getPath().toString(), Toast.LENGTH_SHORT).show();
                                 // When the folder is missing nothing changes and the dialog stays
                                 // open.
                                 if (file.exists()) {
@@ -202,19 +205,19 @@ public class AllMusicAdapter extends BaseAdapter {
                                     // user types the name without its extension.
                                     File file3 = new File(file, string + str);
                                     file2.renameTo(file3);
-                                    MediaScannerConnection.scanFile(MSHomeActivity.activity, new String[]{file2.getAbsolutePath()}, null, new MediaScannerConnection.OnScanCompletedListener() {
+                                    MediaScannerConnection.scanFile(MSHomeActivity.instance, new String[]{file3.getAbsolutePath()}, null, new MediaScannerConnection.OnScanCompletedListener() {
                                         @Override
                                         public void onScanCompleted(String path, Uri uri) {
                                         }
                                     });
-                                    AllMusicAdapter.this.context.sendBroadcast(new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE", Uri.parse(file2.toString())));
+                                    AllMusicAdapter.this.context.sendBroadcast(new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE", Uri.parse(file3.toString())));
                                     // Entry position is rewritten with the file URI and name of
                                     // the renamed file, keeping the three lists aligned before the
                                     // playlist is reloaded.
                                     paths.set(position, Uri.fromFile(file3).toString());
                                     titles.set(position, string + str);
                                     notifyDataSetChanged();
-                                    ToastUtil.make(MSHomeActivity.activity, "Song name is changed", Toast.LENGTH_SHORT).show();
+                                    ToastUtil.makeText(MSHomeActivity.instance, "Song name is changed", Toast.LENGTH_SHORT).show();
                                     PlayScreenFragment.reloadPlaylist(titles, paths, albumIds);
                                     dialog.dismiss();
                                 }
@@ -235,8 +238,8 @@ public class AllMusicAdapter extends BaseAdapter {
                 deleteFile.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        final Dialog dialog = new Dialog(MSHomeActivity.activity);
-                        Button no = (Button) DialogUtil.setUpDialog(dialog, 1, R.layout.dialog_confirm_delete, "Pick Background Image", R.id.no);
+                        final Dialog dialog = new Dialog(MSHomeActivity.instance);
+                        Button no = (Button) DialogUtil.setupDialog(dialog, 1, R.layout.dialog_confirm_delete, "Pick Background Image", R.id.no);
                         ((Button) dialog.findViewById(R.id.yes)).setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
@@ -246,8 +249,8 @@ public class AllMusicAdapter extends BaseAdapter {
                                 // The lists change only when the file was present and delete
                                 // returned true; otherwise the dialog stays open.
                                 if (file.exists() && file.delete()) {
-                                    System.out.println(DialogUtil.startBuilder("file Deleted :").append(parse.getPath()).toString());
-                                    ToastUtil.make(MSHomeActivity.activity, "Successfull Delete", Toast.LENGTH_SHORT).show();
+                                    System.out.println(DialogUtil.newBuilder("file Deleted :").append(parse.getPath()).toString());
+                                    ToastUtil.makeText(MSHomeActivity.instance, "Successfull Delete", Toast.LENGTH_SHORT).show();
                                     // The path is read before the removals, because afterwards
                                     // position points at the next song.
                                     String path_m = paths.get(position);
@@ -257,7 +260,7 @@ public class AllMusicAdapter extends BaseAdapter {
                                     albumIds.remove(position);
                                     notifyDataSetChanged();
                                     dialog.dismiss();
-                                    MediaScannerConnection.scanFile(MSHomeActivity.activity, new String[]{file.getAbsolutePath()}, null, new MediaScannerConnection.OnScanCompletedListener() {
+                                    MediaScannerConnection.scanFile(MSHomeActivity.instance, new String[]{file.getAbsolutePath()}, null, new MediaScannerConnection.OnScanCompletedListener() {
                                         @Override
                                         public void onScanCompleted(String path, Uri uri) {
                                         }
@@ -286,7 +289,7 @@ public class AllMusicAdapter extends BaseAdapter {
                             new File(Uri.fromFile(file).getPath().toString());
                             // The authority must match the FileProvider declared in the app
                             // manifest, or getUriForFile throws.
-                            Uri uri = FileProvider.getUriForFile(MSHomeActivity.activity, "global.myphotomusicplayer.fileprovider", file);
+                            Uri uri = FileProvider.getUriForFile(MSHomeActivity.instance, "global.myphotomusicplayer.fileprovider", file);
                             Intent intent = new Intent("android.intent.action.SEND");
                             intent.setType("mp3/*");
                             intent.putExtra("android.intent.extra.STREAM", uri);

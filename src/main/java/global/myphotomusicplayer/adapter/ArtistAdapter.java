@@ -17,10 +17,9 @@ import java.util.ArrayList;
 
 import unnamed.AppState;
 import unnamed.ArtistFragment;
-import unnamed.ColorUtil;
+import androidx.core.content.ContextCompat;
 import unnamed.DialogUtil;
-import unnamed.FragmentStackManager;
-import unnamed.FragmentStackTransaction;
+import androidx.fragment.app.FragmentTransaction;
 import unnamed.SongListFragment;
 
 /**
@@ -72,12 +71,12 @@ public class ArtistAdapter extends BaseAdapter {
         } else {
             this.holder = (ViewHolder) view.getTag();
         }
-        this.holder.numberText.setTextColor(MSHomeActivity.preferences.getInt("text_color", ColorUtil.getColor( this.context, R.color.colorPrimary)));
+        this.holder.numberText.setTextColor(MSHomeActivity.preferences.getInt("text_color", ContextCompat.getColor( this.context, R.color.colorPrimary)));
         // Names over 15 characters are cut to their first 15. The text has two lines, for example
         // "Queen\n12 Music".
         if (this.artistNames.get(position).length() > 15) {
             String str = this.artistNames.get(position).substring(0, 15);
-            this.holder.numberText.setText(DialogUtil.joinToBuilder(str, "...\n").append(this.songCounts.get(position)).append(" Music").toString());
+            this.holder.numberText.setText(DialogUtil.newBuilder(str, "...\n").append(this.songCounts.get(position)).append(" Music").toString());
         } else {
             this.holder.numberText.setText(this.artistNames.get(position) + "\n" + this.songCounts.get(position) + " Music");
         }
@@ -88,8 +87,8 @@ public class ArtistAdapter extends BaseAdapter {
             public void onClick(View view) {
                 // The fragment gets no arguments; the chosen artist is passed only through these
                 // AppState fields.
-                AppState.listType = "artist";
-                AppState.selectionFlag = 1;
+                AppState.currentListType = "artist";
+                AppState.listLevel = 1;
                 AppState.selectedName = ArtistAdapter.this.artistNames.get(position);
                 // The fragment container is shown and both artist views are hidden, so the song
                 // list placed in R.id.frame_fragement1 takes their place.
@@ -97,9 +96,7 @@ public class ArtistAdapter extends BaseAdapter {
                 ArtistFragment.listView.setVisibility(View.GONE);
                 ArtistFragment.gridView.setVisibility(View.GONE);
                 SongListFragment fragment = new SongListFragment();
-                FragmentStackManager ph = (FragmentStackManager) MSHomeActivity.activity.p();
-                FragmentStackTransaction fTransaction = new FragmentStackTransaction(ph);
-                fTransaction.prepare(fragment);
+                FragmentTransaction fTransaction = MSHomeActivity.instance.getSupportFragmentManager().beginTransaction();
                 fTransaction.replace(R.id.frame_fragement1, fragment);
                 fTransaction.addToBackStack(null);
                 fTransaction.commit();

@@ -17,13 +17,11 @@ import global.myphotomusicplayer.photomusicplayersec.MSHomeActivity;
 import java.util.ArrayList;
 
 import unnamed.AppState;
-import unnamed.BackStackTransaction;
-import unnamed.ColorUtil;
+import androidx.core.content.ContextCompat;
+import androidx.fragment.app.FragmentTransaction;
 import unnamed.DialogUtil;
 import unnamed.FolderFragment;
 import unnamed.FolderSongFragment;
-import unnamed.FragmentStackManager;
-import unnamed.FragmentStackTransaction;
 
 /**
  * Backs a folder list with three parallel lists. getCount follows names, so songCounts and
@@ -90,7 +88,7 @@ public class FolderAdapter extends BaseAdapter {
         // Colour and text are set on every bind because a recycled row still holds the previous
         // item's values. A 20-character name shows its first 15 characters plus "...", then the
         // count line, such as "12 Music".
-        holder.countText.setTextColor(pref.getInt("text_color", ColorUtil.getColor(context, R.color.colorPrimary)));
+        holder.countText.setTextColor(pref.getInt("text_color", ContextCompat.getColor(context, R.color.colorPrimary)));
         // Long folder names are cut to 15 characters
         if(names.get(position).length()>15)
             holder.countText.setText(DialogUtil.newBuilder(names.get(position).substring(0,15), "...\n").append(songCounts.get(position)).append(" Music").toString());
@@ -106,8 +104,8 @@ public class FolderAdapter extends BaseAdapter {
             public void onClick(View arg0) {
                 // The chosen folder is handed over through static AppState, written before the
                 // song fragment is created and committed.
-                AppState.screenSource = "folder";
-                AppState.subScreen=1;
+                AppState.currentListType = "folder";
+                AppState.listLevel=1;
                 AppState.folderPath = folderPaths.get(position);
                 // The frame that hosts the song fragment is shown, and both the folder list and
                 // grid are hidden, whichever one was in use.
@@ -116,9 +114,7 @@ public class FolderAdapter extends BaseAdapter {
                 FolderFragment.gridView.setVisibility(View.GONE);
 
                 FolderSongFragment fragment = new FolderSongFragment();
-                FragmentStackManager fm = (FragmentStackManager) MSHomeActivity.instance.getStackManager();
-                FragmentStackTransaction fragmentTransaction = new BackStackTransaction(fm);
-                fragmentTransaction.attach(fragment);
+                FragmentTransaction fragmentTransaction = MSHomeActivity.instance.getSupportFragmentManager().beginTransaction();
                 fragmentTransaction.replace(R.id.frame_fragement3,fragment);
                 fragmentTransaction.addToBackStack(null);
                 fragmentTransaction.commit();

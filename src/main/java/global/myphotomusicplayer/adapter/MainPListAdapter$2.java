@@ -22,9 +22,9 @@ public class MainPListAdapter$2 implements View.OnClickListener {
      * NumberFormatException before the sub-list opens.
      */
     public void onClick(View v) {
-        AppState.subScreen = 1;
-        AppState.screenSource = "PList";
-        AppState.playlistId = Integer.parseInt(this.adapter.playlistIds.get(this.position));
+        AppState.listLevel = 1;
+        AppState.currentListType = "PList";
+        AppState.categoryId = Integer.parseInt(this.adapter.playlistIds.get(this.position));
         MainPListFragment.showSubPListFragment();
     }
 }

@@ -29,8 +29,8 @@ public class MainPListAdapter$3 implements View.OnClickListener {
         // shifts down by one.
         this.adapter.items.remove(this.position);
         this.adapter.playlistIds.remove(this.position);
-        this.adapter.observable.notifyChanged();
-        ToastUtil.makeToast(this.adapter.context, "Deleted", 0).show();
+        this.adapter.notifyDataSetChanged();
+        ToastUtil.makeText(this.adapter.context, "Deleted", 0).show();
         this.dialog.dismiss();
     }
 }

@@ -2,6 +2,7 @@ package global.myphotomusicplayer.adapter;
 
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -19,11 +20,11 @@ import global.myphotomusicplayer.photomusicplayersec.PlayScreenFragment;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.CacheStrategy;
-import unnamed.ColorUtil;
-import unnamed.ImageLoader;
-import unnamed.ImageOptions;
-import unnamed.ImageRequest;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import androidx.core.content.ContextCompat;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
+import com.bumptech.glide.RequestBuilder;
 import unnamed.Song;
 
 /**
@@ -79,7 +80,7 @@ public class PIN_STY_SearchAdapter extends BaseAdapter {
         }
         // Colour is reapplied on every bind because a recycled row keeps the last colour it was
         // given.
-        holder.titleText.setTextColor(pref.getInt("text_color", ColorUtil.getColor(context, R.color.colorPrimary)));
+        holder.titleText.setTextColor(pref.getInt("text_color", ContextCompat.getColor(context, R.color.colorPrimary)));
         holder.moreButton.setVisibility(View.GONE);
 
             // position indexes songs directly, so it must be below songs.size() at bind time.
@@ -87,12 +88,12 @@ public class PIN_STY_SearchAdapter extends BaseAdapter {
             {
                 holder.titleText.setText(song.title );
                 // load the album art of the song into the icon
-                ImageRequest builder =
-                        ImageLoader.from(MSHomeActivity.instance).load(Uri.parse("content://media/external/audio/media/" + song.mediaId + "/albumart"));
+                RequestBuilder<Drawable> builder =
+                        Glide.with(MSHomeActivity.instance).load(Uri.parse("content://media/external/audio/media/" + song.mediaId + "/albumart"));
                 // Album art is requested at 150x150 with standard caching, and
-                // R.mipmap.iv_cute_girl is set as the fallback image.
-                builder.withOptions(ImageOptions.defaults());
-                ((ImageRequest) ((ImageRequest) ((ImageRequest) builder.cacheStrategy(CacheStrategy.STANDARD)).fallback(R.mipmap.iv_cute_girl)).resize(150, 150)).into(holder.artwork);
+                // R.mipmap.iv_cute_girl shows while it loads and when the song has none.
+                builder.transition(DrawableTransitionOptions.withCrossFade());
+                builder.diskCacheStrategy(DiskCacheStrategy.ALL).placeholder(R.mipmap.iv_cute_girl).error(R.mipmap.iv_cute_girl).override(150, 150).into(holder.artwork);
             }
         convertView.setOnClickListener(new View.OnClickListener() {
 

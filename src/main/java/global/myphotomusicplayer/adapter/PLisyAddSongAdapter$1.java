@@ -26,7 +26,7 @@ public class PLisyAddSongAdapter$1 implements View.OnClickListener {
         }
         // The shared adapter is notified, then the list is invalidated, so the row's new state is
         // drawn.
-        PListAddSongFragment.adapter.observable.notifyChanged();
+        PListAddSongFragment.adapter.notifyDataSetChanged();
         PListAddSongFragment.recyclerView.invalidate();
     }
 }

@@ -24,11 +24,11 @@ public class PlayMusicAdapter$1 implements View.OnClickListener {
      * stopPlayer runs before AppState.mediaPlayer is reassigned to the newly created player.
      */
     public void onClick(View v) {
-        AppState.songPosition = this.position;
+        AppState.songIndex = this.position;
         PlayScreenFragment.stopPlayer();
-        PlayScreenFragment.currentIndex = AppState.songPosition;
+        PlayScreenFragment.currentIndex = AppState.songIndex;
         // MediaPlayer.create returns null when the uri cannot be prepared.
-        AppState.mediaPlayer = MediaPlayer.create(MSHomeActivity.instance, Uri.parse(AppState.songUris.get(PlayScreenFragment.currentIndex)));
+        AppState.mediaPlayer = MediaPlayer.create(MSHomeActivity.instance, Uri.parse(AppState.paths.get(PlayScreenFragment.currentIndex)));
         // The new track starts only when playState is 1. Otherwise it stays prepared but not
         // playing.
         if (AppState.playState == 1) {
@@ -36,6 +36,6 @@ public class PlayMusicAdapter$1 implements View.OnClickListener {
         }
         PlayScreenFragment.updateDisplay();
         PlayScreenFragment.startNotification();
-        this.adapter.observable.notifyChanged();
+        this.adapter.notifyDataSetChanged();
     }
 }

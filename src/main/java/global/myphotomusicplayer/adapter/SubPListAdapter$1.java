@@ -29,11 +29,11 @@ public class SubPListAdapter$1 implements View.OnClickListener {
         // Playback starts only if the file behind the stored URI still exists. Otherwise a toast
         // is shown and nothing plays.
         if (new File(Uri.parse(this.adapter.songPaths.get(this.position)).getPath()).exists()) {
-            AppState.playSource = 1;
+            AppState.playState = 1;
             SubPListAdapter adapter = this.adapter;
             PlayScreenFragment.setupPlaylist(adapter.songNames, adapter.songPaths, adapter.songIds, this.position);
             return;
         }
-        ToastUtil.createToast(this.adapter.context, "This file is not exist", 0, true).show();
+        ToastUtil.error(this.adapter.context, "This file is not exist", 0).show();
     }
 }

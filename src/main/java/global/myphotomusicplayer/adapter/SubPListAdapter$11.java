@@ -40,13 +40,13 @@ public class SubPListAdapter$11 implements View.OnClickListener {
         String newName = this.nameInput.getText().toString();
         // An empty name only shows a toast. No file is touched and the dialog stays open.
         if (newName.isEmpty()) {
-            Toast.makeText(MSHomeActivity.activity, "Please enter playlist name", 0).show();
+            Toast.makeText(MSHomeActivity.instance, "Please enter playlist name", 0).show();
             return;
         }
         // Folder of the song: its path without the file name
         Uri extractPath = Uri.parse(this.adapter.songPaths.get(this.position).replace(this.adapter.songNames.get(this.position), ""));
         File dynamicAlbum = new File(extractPath.getPath());
-        ToastUtil.makeToast(MSHomeActivity.activity, extractPath.getPath().toString(), 0).show();
+        ToastUtil.makeText(MSHomeActivity.instance, extractPath.getPath().toString(), 0).show();
         // If the folder is missing, nothing is renamed and the dialog stays open.
         if (dynamicAlbum.exists()) {
             String songName = this.adapter.songNames.get(this.position);
@@ -58,7 +58,7 @@ public class SubPListAdapter$11 implements View.OnClickListener {
             File newFile = new File(dynamicAlbum, newName + fileExtn);
             oldName.renameTo(newFile);
             String[] oldpath = {oldName.getAbsolutePath()};
-            MediaScannerConnection.scanFile(MSHomeActivity.activity, oldpath, null, new MediaScannerConnection.OnScanCompletedListener() {
+            MediaScannerConnection.scanFile(MSHomeActivity.instance, oldpath, null, new MediaScannerConnection.OnScanCompletedListener() {
                 @Override
                 public void onScanCompleted(String path, Uri uri) {
                 }
@@ -68,7 +68,7 @@ public class SubPListAdapter$11 implements View.OnClickListener {
             // is then reloaded from them.
             this.adapter.songPaths.set(this.position, Uri.fromFile(newFile).toString());
             this.adapter.songNames.set(this.position, newName + fileExtn);
-            ToastUtil.makeToast(MSHomeActivity.activity, "Song name is changed", 0).show();
+            ToastUtil.makeText(MSHomeActivity.instance, "Song name is changed", 0).show();
             SubPListAdapter adapter = this.adapter;
             PlayScreenFragment.reloadPlaylist(adapter.songNames, adapter.songPaths, adapter.songIds);
             this.dialog.dismiss();

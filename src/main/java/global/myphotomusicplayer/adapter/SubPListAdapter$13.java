@@ -38,8 +38,8 @@ public class SubPListAdapter$13 implements View.OnClickListener {
         // Lists change only when the file existed and delete returned true. Otherwise nothing
         // changes and the dialog stays open.
         if (file.exists() && file.delete()) {
-            System.out.println(DialogUtil.buildMessage("file Deleted :").append(uri.getPath()).toString());
-            ToastUtil.makeToast(MSHomeActivity.activity, "Successfull Delete", 0).show();
+            System.out.println(DialogUtil.newBuilder("file Deleted :").append(uri.getPath()).toString());
+            ToastUtil.makeText(MSHomeActivity.instance, "Successfull Delete", 0).show();
             // The path is read before the removals, because afterwards this index points at the
             // next song. It is the key passed to the store and the player.
             String playListName = listSong.songPaths.get(this.position);
@@ -48,17 +48,17 @@ public class SubPListAdapter$13 implements View.OnClickListener {
             listSong.songPaths.remove(this.position);
             listSong.songIds.remove(this.position);
             listSong.songDurations.remove(this.position);
-            listSong.playlistStore.removeByPath(playListName);
-            listSong.listAdapter.refresh();
+            listSong.playlistStore.deleteSong(playListName);
+            listSong.notifyDataSetChanged();
             this.dialog.dismiss();
-            MediaScannerConnection.scanFile(MSHomeActivity.activity, new String[]{file.getAbsolutePath()}, null, new MediaScannerConnection.OnScanCompletedListener() {
+            MediaScannerConnection.scanFile(MSHomeActivity.instance, new String[]{file.getAbsolutePath()}, null, new MediaScannerConnection.OnScanCompletedListener() {
                 @Override
                 public void onScanCompleted(String path, Uri uri) {
                 }
             });
             listSong.context.sendBroadcast(new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE", Uri.parse(file.toString())));
             PlayScreenFragment.removeSong(playListName);
-            listSong.listAdapter.refresh();
+            listSong.notifyDataSetChanged();
         }
     }
 }

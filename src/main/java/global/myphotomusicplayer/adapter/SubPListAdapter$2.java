@@ -29,11 +29,11 @@ public class SubPListAdapter$2 implements View.OnClickListener {
     public void onClick(View v) {
         SubPListAdapter adapter = this.adapter;
         int position = this.position;
-        PopupWindow popup = new PopupWindow(MSHomeActivity.activity);
+        PopupWindow popup = new PopupWindow(MSHomeActivity.instance);
         // A background, together with setOutsideTouchable below, lets a touch outside the popup
         // close it.
         popup.setBackgroundDrawable(new BitmapDrawable());
-        LayoutInflater inflater = MSHomeActivity.activity.getLayoutInflater();
+        LayoutInflater inflater = MSHomeActivity.instance.getLayoutInflater();
         View allLayout = inflater.inflate(R.layout.dialog_more_setting, null);
         popup.setContentView(allLayout);
         LinearLayout lay_play = (LinearLayout) allLayout.findViewById(R.id.ll_play);

@@ -31,7 +31,7 @@ public class SubPListAdapter$4 implements View.OnClickListener {
     public void onClick(View view) {
         SubPListAdapter adapter = this.adapter;
         int position = this.position;
-        Dialog dialog = new Dialog(MSHomeActivity.activity);
+        Dialog dialog = new Dialog(MSHomeActivity.instance);
         EditText edt_playlist_name = (EditText) DialogUtil.setupDialog(dialog, 1, R.layout.dialog_rename_username, "Pick Background Image", R.id.edt_playlist_name);
         Button no = (Button) dialog.findViewById(R.id.no);
         ((Button) dialog.findViewById(R.id.yes)).setOnClickListener(new SubPListAdapter$11(adapter, edt_playlist_name, position, dialog));

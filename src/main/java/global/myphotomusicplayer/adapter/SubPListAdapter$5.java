@@ -27,7 +27,7 @@ public class SubPListAdapter$5 implements View.OnClickListener {
     public void onClick(View view) {
         SubPListAdapter adapter = this.adapter;
         int position = this.position;
-        Dialog dialog = new Dialog(MSHomeActivity.activity);
+        Dialog dialog = new Dialog(MSHomeActivity.instance);
         Button no = (Button) DialogUtil.setupDialog(dialog, 1, R.layout.dialog_confirm_delete, "Pick Background Image", R.id.no);
         ((Button) dialog.findViewById(R.id.yes)).setOnClickListener(new SubPListAdapter$13(adapter, position, dialog));
         no.setOnClickListener(new SubPListAdapter$14(adapter, dialog));

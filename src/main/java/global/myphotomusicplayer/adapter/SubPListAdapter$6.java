@@ -35,7 +35,7 @@ public class SubPListAdapter$6 implements View.OnClickListener {
             new File(Uri.fromFile(file).getPath().toString());
             // A FileProvider content URI is shared instead of a file URI. The authority string
             // must match the app's declared provider.
-            Uri fileUri = FileProvider.getUriForFile(MSHomeActivity.activity, "global.myphotomusicplayer.fileprovider", file);
+            Uri fileUri = FileProvider.getUriForFile(MSHomeActivity.instance, "global.myphotomusicplayer.fileprovider", file);
             Intent intent = new Intent("android.intent.action.SEND");
             intent.setType("mp3/*");
             intent.putExtra("android.intent.extra.STREAM", fileUri);

@@ -94,13 +94,13 @@ public class ThemeAdapter extends BaseAdapter {
                 // icon.
                 ThemeAdapter.this.editor.putInt("theme", position);
                 ThemeAdapter.this.editor.commit();
-                ToastUtil.makeToast(ThemeAdapter.this.context, ((String) ThemeAdapter.this.str_names.get(position)) + " theme is seleted, click on refresh icon for set theme.", 0).show();
+                ToastUtil.makeText(ThemeAdapter.this.context, ((String) ThemeAdapter.this.str_names.get(position)) + " theme is seleted, click on refresh icon for set theme.", 0).show();
                 // Flags are updated only for positions 0 to 2. A tap on any later position saves
                 // it but changes no highlight.
                 if (position == 0) {
                     ThemeAdapter.this.selec_flag.set(0, "1");
-                    ThemeAdapter.this.selec_flag.add(1, "0");
-                    ThemeAdapter.this.selec_flag.add(2, "0");
+                    ThemeAdapter.this.selec_flag.set(1, "0");
+                    ThemeAdapter.this.selec_flag.set(2, "0");
                 }
                 if (position == 1) {
                     ThemeAdapter.this.selec_flag.set(0, "0");

@@ -3,6 +3,7 @@ package global.myphotomusicplayer.equlizer;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.graphics.drawable.Drawable;
 import android.media.AudioManager;
 import android.media.audiofx.PresetReverb;
 import android.net.Uri;
@@ -16,6 +17,13 @@ import android.widget.ListView;
 import android.widget.Spinner;
 
 import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 
 import global.myphotomusicplayer.R;
 
@@ -26,14 +34,6 @@ import java.util.List;
 import unnamed.EqualizerFragment;
 import unnamed.PresetAdapter;
 import unnamed.PresetItem;
-import unnamed.gc;
-import unnamed.hc;
-import unnamed.nc;
-import unnamed.tn;
-import unnamed.xn;
-import unnamed.xp;
-import unnamed.zb;
-import unnamed.zt;
 
 /**
  * Hosts the preset list, the reverb and preset spinners and the three rotary controls. Every
@@ -68,9 +68,9 @@ public class MyEqualizerActivity extends  FragmentActivity {
             File file = new File(preferences.getString("play_uri", ""));
             if (file.exists()) {
                 try {
-                    xn load = tn.f(this).k(Uri.fromFile(file));
-                    load.x(zt.b());
-                    ((xn) load.d(xp.a)).v(imageView);
+                    RequestBuilder<Drawable> load = Glide.with(this).load(Uri.fromFile(file));
+                    load.transition(DrawableTransitionOptions.withCrossFade());
+                    load.diskCacheStrategy(DiskCacheStrategy.ALL).into(imageView);
                 } catch (Exception unused) {
                 }
             }else{
@@ -112,11 +112,11 @@ public class MyEqualizerActivity extends  FragmentActivity {
         selectPreset(presets, 0);
 
         // Add Equalizerfragment
-        gc fragmentManager = p();
+        FragmentManager fragmentManager = getSupportFragmentManager();
         equalizerFragment = new EqualizerFragment();
-        nc transaction = new zb((hc) fragmentManager);
-        transaction.f(R.id.eqMainLinearLayout, equalizerFragment, null, 1);
-        transaction.d();
+        FragmentTransaction transaction = fragmentManager.beginTransaction();
+        transaction.add(R.id.eqMainLinearLayout, equalizerFragment);
+        transaction.commit();
         // The adapter gets the fragment only after it is created, so rows cannot reach it before
         // this point.
         presetAdapter.equalizerFragment = equalizerFragment;
@@ -324,7 +324,7 @@ public class MyEqualizerActivity extends  FragmentActivity {
         if (equalizerFragment != null) {
             if (presets.get(selectedPosition).name.equals("Custom")) {
                 presetListView.setVisibility(View.GONE);
-                backButton.setVisibility(View.GONE);
+                backButton.setVisibility(View.VISIBLE);
                 return;
             } else {
                 // The list position is passed unchanged as the preset index.

@@ -20,7 +20,7 @@ import unnamed.DrawerOptionItem;
  * View types are numbered per concrete DrawerItem class, in the order each class first appears in
  * the list.
  */
-public class DrawerAdapter extends RecyclerView.e {
+public class DrawerAdapter extends RecyclerView.Adapter {
 
     public List<DrawerItem> items;
     public SparseArray<DrawerItem> typeSamples = new SparseArray<>();
@@ -44,30 +44,30 @@ public class DrawerAdapter extends RecyclerView.e {
     }
 
     @Override
-    public int a() {
+    public int getItemCount() {
         return items.size();
     }
 
     @Override
-    public int c(int position) {
+    public int getItemViewType(int position) {
         // Only classes present at construction have an index, so items added later must be of one
         // of those classes.
         return typeIndexes.get(items.get(position).getClass());
     }
 
     @Override
-    public void d(RecyclerView.z viewHolder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         // Every item is cast to DrawerOptionItem, so the list may hold only that type.
         DrawerOptionItem item = (DrawerOptionItem) items.get(position);
         DrawerOptionItem.OptionViewHolder optionHolder = (DrawerOptionItem.OptionViewHolder) viewHolder;
         optionHolder.title.setText(item.title);
         optionHolder.icon.setImageDrawable(item.icon);
-        optionHolder.title.setTextColor(item.checked ? item.selectedTextColor : item.normalTextColor);
-        optionHolder.icon.setColorFilter(item.checked ? item.selectedIconTint : item.normalIconTint);
+        optionHolder.title.setTextColor(item.checked ? item.selectedTextColor : item.unselectedTextColor);
+        optionHolder.icon.setColorFilter(item.checked ? item.selectedIconColor : item.unselectedIconColor);
     }
 
     @Override
-    public RecyclerView.z e(ViewGroup viewGroup, int i) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         // Every view type inflates the same option layout; the back-reference lets the holder's
         // clicks reach onItemClicked.
         ViewHolder holder = new DrawerOptionItem.OptionViewHolder(LayoutInflater.from(viewGroup.getContext())
@@ -86,12 +86,12 @@ public class DrawerAdapter extends RecyclerView.e {
             DrawerItem item = items.get(i);
             if (item.checked) {
                 item.checked = false;
-                a.c(i, 1);
+                notifyItemChanged(i);
                 break;
             }
         }
         itemToBeSelected.checked = true;
-        a.c(position, 1);
+        notifyItemChanged(position);
 
         // The listener is optional and runs only after the checked state and both refreshes are
         // done.
@@ -104,7 +104,7 @@ public class DrawerAdapter extends RecyclerView.e {
         void onItemSelected(int position);
     }
 
-    public static abstract class ViewHolder extends RecyclerView.z implements View.OnClickListener {
+    public static abstract class ViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
 
         public DrawerAdapter adapter;
 
@@ -115,7 +115,7 @@ public class DrawerAdapter extends RecyclerView.e {
 
         @Override
         public void onClick(View v) {
-            adapter.onItemClicked(e());
+            adapter.onItemClicked(getAdapterPosition());
         }
     }
 }

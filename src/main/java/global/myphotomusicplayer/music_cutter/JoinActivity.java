@@ -26,11 +26,11 @@ import java.io.SequenceInputStream;
 import java.util.ArrayList;
 
 import unnamed.AppState;
-import unnamed.CacheStrategy;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import unnamed.DialogUtil;
-import unnamed.ImageLoader;
-import unnamed.ImageOptions;
-import unnamed.ImageRequest;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
+import com.bumptech.glide.RequestBuilder;
 import unnamed.ScanCompletedListener;
 import unnamed.ToastUtil;
 
@@ -64,7 +64,7 @@ public class JoinActivity extends AppCompatActivity {
      * and clears the activities above it.
      */
     public void onBackPressed() {
-        f.a();
+        super.onBackPressed();
         AppState.joinPaths.clear();
         AppState.joinTitles.clear();
         AppState.joinIds.clear();
@@ -97,9 +97,9 @@ public class JoinActivity extends AppCompatActivity {
             File file = new File(prefs.getString("home_uri", ""));
             if (file.exists()) {
                 try {
-                    ImageRequest request = ImageLoader.fromActivity(this).load(Uri.fromFile(file));
-                    request.applyOptions(ImageOptions.create());
-                    ((ImageRequest) request.cacheStrategy(CacheStrategy.DEFAULT)).into(homeView);
+                    RequestBuilder request = Glide.with(this).load(Uri.fromFile(file));
+                    request.transition(DrawableTransitionOptions.withCrossFade());
+                    ((RequestBuilder) request.diskCacheStrategy(DiskCacheStrategy.ALL)).into(homeView);
                 } catch (Exception e2) {
                 }
             } else {
@@ -135,6 +135,7 @@ public class JoinActivity extends AppCompatActivity {
                 // Removes the same index from all three lists to keep them aligned, so
                 // joinSelectedIndex must be inside the lists.
                 if (AppState.joinTitles.size() > 0) {
+                    if (AppState.joinSelectedIndex >= AppState.joinTitles.size()) AppState.joinSelectedIndex = AppState.joinTitles.size() - 1;
                     AppState.joinTitles.remove(AppState.joinSelectedIndex);
                     AppState.joinPaths.remove(AppState.joinSelectedIndex);
                     AppState.joinIds.remove(AppState.joinSelectedIndex);
@@ -155,7 +156,7 @@ public class JoinActivity extends AppCompatActivity {
                 final JoinActivity activity = JoinActivity.this;
 
                 Dialog dialog = new Dialog(JoinActivity.instance);
-                final EditText nameInput = (EditText) DialogUtil.prepareDialog(dialog, 1, R.layout.dialog_cutter, "Pick Background Image", R.id.edt_playlist_name);
+                final EditText nameInput = (EditText) DialogUtil.setupDialog(dialog, 1, R.layout.dialog_cutter, "Pick Background Image", R.id.edt_playlist_name);
                 Button cancel = (Button) dialog.findViewById(R.id.no);
                 Button ok = (Button) dialog.findViewById(R.id.yes);
 

@@ -18,11 +18,11 @@ import global.myphotomusicplayer.R;
 import java.util.ArrayList;
 
 import unnamed.AppState;
-import unnamed.CacheStrategy;
-import unnamed.ColorUtil;
-import unnamed.ImageLoader;
-import unnamed.ImageOptions;
-import unnamed.ImageRequest;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import androidx.core.content.ContextCompat;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
+import com.bumptech.glide.RequestBuilder;
 
 /**
  * Lists every device song for picking. Tapping a row appends that song to the join lists and
@@ -79,7 +79,7 @@ public class JoinAdapter extends BaseAdapter {
             root = convertView;
             this.holder = (JoinAdapter.ItemViewHolder) convertView.getTag();
         }
-        this.holder.title.setTextColor(ColorUtil.getColor(this.context, R.color.colorPrimary));
+        this.holder.title.setTextColor(ContextCompat.getColor(this.context, R.color.colorPrimary));
         // Titles over 25 characters are cut to 25 plus "...", so a 30-character title shows as 28
         // characters.
         if (this.titles.get(position).length() > 25) {
@@ -94,9 +94,9 @@ public class JoinAdapter extends BaseAdapter {
         if (id.isEmpty()) {
             this.holder.icon.setBackgroundResource(R.mipmap.iv_cute_girl);
         } else {
-            ImageRequest request = ImageLoader.fromContext(this.context).load(Uri.parse("content://media/external/audio/media/" + id + "/albumart"));
-            request.applyOptions(ImageOptions.create());
-            ((ImageRequest) ((ImageRequest) ((ImageRequest) request.cacheStrategy(CacheStrategy.DEFAULT)).placeholder(R.mipmap.iv_cute_girl)).resize(150, 150)).into(this.holder.icon);
+            RequestBuilder request = Glide.with(this.context).load(Uri.parse("content://media/external/audio/media/" + id + "/albumart"));
+            request.transition(DrawableTransitionOptions.withCrossFade());
+            ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) request.diskCacheStrategy(DiskCacheStrategy.ALL)).placeholder(R.mipmap.iv_cute_girl)).override(150, 150)).into(this.holder.icon);
         }
         // Each bind sets a new listener, so a recycled row adds the song now at its position.
         this.holder.root.setOnClickListener(new View.OnClickListener() {

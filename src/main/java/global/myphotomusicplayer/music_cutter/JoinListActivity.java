@@ -28,7 +28,7 @@ public class JoinListActivity extends AppCompatActivity {
 
 
     public void onBackPressed() {
-        f.a();
+        super.onBackPressed();
         finish();
     }
 

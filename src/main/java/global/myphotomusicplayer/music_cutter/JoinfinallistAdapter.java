@@ -17,11 +17,11 @@ import global.myphotomusicplayer.R;
 import java.util.ArrayList;
 
 import unnamed.AppState;
-import unnamed.CacheStrategy;
-import unnamed.ColorUtil;
-import unnamed.ImageLoader;
-import unnamed.ImageOptions;
-import unnamed.ImageRequest;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import androidx.core.content.ContextCompat;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
+import com.bumptech.glide.RequestBuilder;
 
 /**
  * Lists the songs chosen for joining. Tapping a row marks it as the one the remove button deletes.
@@ -78,7 +78,7 @@ public class JoinfinallistAdapter extends BaseAdapter {
             root = convertView;
             this.holder = (JoinfinallistAdapter.ItemViewHolder) convertView.getTag();
         }
-        this.holder.title.setTextColor(ColorUtil.getColor(this.context, R.color.colorPrimary));
+        this.holder.title.setTextColor(ContextCompat.getColor(this.context, R.color.colorPrimary));
         // Titles over 25 characters are cut to 25 plus "...", so a 30-character title shows as 28
         // characters.
         if (this.titles.get(position).length() > 25) {
@@ -93,18 +93,18 @@ public class JoinfinallistAdapter extends BaseAdapter {
         if (id.isEmpty()) {
             this.holder.icon.setBackgroundResource(R.mipmap.iv_cute_girl);
         } else {
-            ImageRequest request = ImageLoader.fromContext(this.context).load(Uri.parse("content://media/external/audio/media/" + id + "/albumart"));
-            request.applyOptions(ImageOptions.create());
-            ((ImageRequest) ((ImageRequest) ((ImageRequest) request.cacheStrategy(CacheStrategy.DEFAULT)).placeholder(R.mipmap.iv_cute_girl)).resize(150, 150)).into(this.holder.icon);
+            RequestBuilder request = Glide.with(this.context).load(Uri.parse("content://media/external/audio/media/" + id + "/albumart"));
+            request.transition(DrawableTransitionOptions.withCrossFade());
+            ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) request.diskCacheStrategy(DiskCacheStrategy.ALL)).placeholder(R.mipmap.iv_cute_girl)).override(150, 150)).into(this.holder.icon);
         }
 
 
         // Both branches set a colour because recycled rows keep their old background. Only the row
         // at joinSelectedIndex is highlighted.
         if (AppState.joinSelectedIndex==position){
-            this.holder.root.setBackgroundColor(ColorUtil.getColor(this.context, R.color.selectedItemColor));
+            this.holder.root.setBackgroundColor(ContextCompat.getColor(this.context, R.color.selectedItemColor));
         }else {
-            this.holder.root.setBackgroundColor(ColorUtil.getColor(this.context, R.color.transparent));
+            this.holder.root.setBackgroundColor(ContextCompat.getColor(this.context, R.color.transparent));
         }
 
         this.holder.root.setOnClickListener(new View.OnClickListener() {

@@ -36,13 +36,13 @@ import java.util.ArrayList;
 
 import unnamed.AppState;
 import unnamed.AudioCutter;
-import unnamed.CacheStrategy;
-import unnamed.ColorUtil;
-import unnamed.ImageLoader;
-import unnamed.ImageOptions;
-import unnamed.ImageRequest;
-import unnamed.OnRangeSeekbarChangeListener;
-import unnamed.PermissionRequester;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import androidx.core.content.ContextCompat;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
+import com.bumptech.glide.RequestBuilder;
+import com.crystal.crystalrangeseekbar.interfaces.OnRangeSeekbarChangeListener;
+import androidx.core.app.ActivityCompat;
 import unnamed.ToastUtil;
 
 /**
@@ -71,7 +71,7 @@ public class MusicCutterActivity extends AppCompatActivity {
     static {
         // Ringtone folder path; the result is not kept
         String storage = String.valueOf(Environment.getExternalStorageDirectory());
-        String folderName = AppState.folderName;
+        String folderName = AppState.appFolderName;
         new String(storage + "/" + folderName + "/Ringtone/");
     }
 
@@ -104,7 +104,7 @@ public class MusicCutterActivity extends AppCompatActivity {
         try {
             player.reset();
             Uri  uri= Uri.parse(AppState.filePaths.get(AppState.currentIndex));
-            titleText.setText(AppState.titles.get(AppState.currentIndex));
+            titleText.setText(AppState.cutterTitles.get(AppState.currentIndex));
             // The list holds file-system paths from MediaStore's DATA column, and getPath turns
             // the parsed string back into a path for FileInputStream.
             filePath = uri.getPath();
@@ -121,7 +121,7 @@ public class MusicCutterActivity extends AppCompatActivity {
             // Starts the once-per-second progress refresh. It keeps running only while the player
             // is playing.
             updateSeekProgress();
-            visualizer.setColor(ColorUtil.getColor(MusicCutterActivity.this, R.color.top_color));
+            visualizer.setColor(ContextCompat.getColor(MusicCutterActivity.this, R.color.top_color));
             visualizer.setDensity(70.0f);
             // Attaching the visualizer to the audio session needs RECORD_AUDIO, which is why
             // onCreate asks for that permission.
@@ -143,7 +143,7 @@ public class MusicCutterActivity extends AppCompatActivity {
         // On API 23 and later the views are built only in onRequestPermissionsResult, after the
         // user answers the prompt.
         if (Build.VERSION.SDK_INT >= 23) {
-            PermissionRequester.request(this, new String[]{Manifest.permission.RECORD_AUDIO}, 1);
+            ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.RECORD_AUDIO}, 1);
         }
         else{
             initViews();
@@ -186,9 +186,9 @@ public class MusicCutterActivity extends AppCompatActivity {
             File imgFile = new  File(prefs.getString("home_uri",""));
             if(imgFile.exists()) {
                 try {
-                    ImageRequest request = ImageLoader.with(MusicCutterActivity.this).load(Uri.fromFile(imgFile));
-                    request.apply(ImageOptions.defaults());
-                    ((ImageRequest) request.diskCacheStrategy(CacheStrategy.DEFAULT)).into(homeImage);}
+                    RequestBuilder request = Glide.with(MusicCutterActivity.this).load(Uri.fromFile(imgFile));
+                    request.transition(DrawableTransitionOptions.withCrossFade());
+                    ((RequestBuilder) request.diskCacheStrategy(DiskCacheStrategy.ALL)).into(homeImage);}
                 catch (Exception e)
                 {
                 }
@@ -376,7 +376,7 @@ public class MusicCutterActivity extends AppCompatActivity {
     }
     @Override
     public void onBackPressed() {
-        getOnBackPressedDispatcher().onBackPressed();
+        super.onBackPressed();
         releasePlayer();
         finish();
     }

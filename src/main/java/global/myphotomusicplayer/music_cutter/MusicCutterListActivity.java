@@ -29,7 +29,7 @@ public class MusicCutterListActivity extends AppCompatActivity {
 
     @Override
     public void onBackPressed() {
-       getOnBackPressedDispatcher().onBackPressed();
+       super.onBackPressed();
     }
 
     @Override
@@ -43,7 +43,7 @@ public class MusicCutterListActivity extends AppCompatActivity {
 
         // Cleared first so that AppState indices match this list's rows on every visit.
         AppState.filePaths.clear();
-        AppState.titles.clear();
+        AppState.cutterTitles.clear();
 
         backButton=findViewById(R.id.iv_back);
         backButton.setOnClickListener(new View.OnClickListener() {
@@ -65,7 +65,7 @@ public class MusicCutterListActivity extends AppCompatActivity {
             titles.add(cursor.getString(3));
             filePaths.add(cursor.getString(2));
             ids.add(cursor.getString(0));
-            AppState.filePaths.add(cursor.getString(2)); AppState.titles.add(cursor.getString(3)); }
+            AppState.filePaths.add(cursor.getString(2)); AppState.cutterTitles.add(cursor.getString(3)); }
 
         songList = findViewById(R.id.recyclerview);
         // ids serve as the album-art key in the adapter. The last argument is not read there.

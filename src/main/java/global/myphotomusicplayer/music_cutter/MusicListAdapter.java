@@ -18,15 +18,15 @@ import global.myphotomusicplayer.R;
 import java.util.ArrayList;
 
 import unnamed.AppState;
-import unnamed.CacheStrategy;
-import unnamed.ColorUtil;
-import unnamed.ImageLoader;
-import unnamed.ImageOptions;
-import unnamed.ImageRequest;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import androidx.core.content.ContextCompat;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
+import com.bumptech.glide.RequestBuilder;
 
 /**
  * Row position doubles as the index into AppState's lists, so this data must stay parallel with
- * AppState.filePaths and AppState.titles.
+ * AppState.filePaths and AppState.cutterTitles.
  */
 public class MusicListAdapter extends BaseAdapter {
 
@@ -91,7 +91,7 @@ public class MusicListAdapter extends BaseAdapter {
 
             viewHolder = (ViewHolder) convertView.getTag();
 
-        viewHolder.numberText.setTextColor(ColorUtil.getColor(context, R.color.colorPrimary));
+        viewHolder.numberText.setTextColor(ContextCompat.getColor(context, R.color.colorPrimary));
 
 
 
@@ -118,10 +118,10 @@ public class MusicListAdapter extends BaseAdapter {
             Uri albumArtUri = Uri.parse("content://media/external/audio/media/" + strId + "/albumart");
 
 
-            ImageRequest request = ImageLoader.with(context).load(albumArtUri);
-            request.apply(ImageOptions.defaults());
-            ((ImageRequest) ((ImageRequest) ((ImageRequest) request.diskCacheStrategy(CacheStrategy.DEFAULT))
-                    .placeholder(R.mipmap.iv_cute_girl)).resize(150,150)).into(viewHolder.coverImage);
+            RequestBuilder request = Glide.with(context).load(albumArtUri);
+            request.transition(DrawableTransitionOptions.withCrossFade());
+            ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) request.diskCacheStrategy(DiskCacheStrategy.ALL))
+                    .placeholder(R.mipmap.iv_cute_girl)).override(150,150)).into(viewHolder.coverImage);
         }
 
         // Stores the tapped position before starting the cutter, which reads AppState.currentIndex

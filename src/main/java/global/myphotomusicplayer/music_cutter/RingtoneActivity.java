@@ -24,14 +24,14 @@ import java.util.Objects;
 import notification.NotificationService;
 
 import unnamed.AppState;
-import unnamed.CacheStrategy;
-import unnamed.ImageLoader;
-import unnamed.ImageOptions;
-import unnamed.ImageRequest;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
+import com.bumptech.glide.RequestBuilder;
 import unnamed.QuoteStore;
 
 /**
- * Lists files in <external storage>/<AppState.folderName>/Ringtone in reverse name order, and
+ * Lists files in <external storage>/<AppState.appFolderName>/Ringtone in reverse name order, and
  * leads to the cut and join screens.
  */
 public class RingtoneActivity extends AppCompatActivity {
@@ -95,9 +95,9 @@ public class RingtoneActivity extends AppCompatActivity {
             File imgFile = new  File(prefs.getString("home_uri",""));
             if(imgFile.exists()) {
                 try {
-                    ImageRequest request = ImageLoader.with(RingtoneActivity.this).load(Uri.fromFile(imgFile));
-                    request.apply(ImageOptions.defaults());
-                    ((ImageRequest) request.diskCacheStrategy(CacheStrategy.DEFAULT)).into(homeButton);}
+                    RequestBuilder request = Glide.with(RingtoneActivity.this).load(Uri.fromFile(imgFile));
+                    request.transition(DrawableTransitionOptions.withCrossFade());
+                    ((RequestBuilder) request.diskCacheStrategy(DiskCacheStrategy.ALL)).into(homeButton);}
                 catch (Exception e)
                 {
                 }
@@ -123,7 +123,7 @@ public class RingtoneActivity extends AppCompatActivity {
         });
 
         String x =Environment.getExternalStorageDirectory().toString();
-        String folderName = AppState.folderName;
+        String folderName = AppState.appFolderName;
         File file = new File(x+"/"+folderName+"/Ringtone");
         sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.parse(file.toString())));
 
@@ -157,7 +157,8 @@ public class RingtoneActivity extends AppCompatActivity {
                 if(ringtonePlayer!=null)
                     releaseRingtonePlayer();
                 // Cleared so that JoinActivity starts with an empty selection.
-                AppState.joinFilePaths.clear();
+                AppState.joinPaths.clear();
+                AppState.joinIds.clear();
                 AppState.joinTitles.clear();
                 Intent i = new Intent(getApplicationContext(), JoinActivity.class);
                 i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);

@@ -30,7 +30,7 @@ import global.myphotomusicplayer.R;
 import java.io.File;
 import java.util.ArrayList;
 
-import unnamed.ColorUtil;
+import androidx.core.content.ContextCompat;
 import unnamed.ToastUtil;
 
 /**
@@ -89,7 +89,7 @@ public class RingtoneAdapter extends BaseAdapter {
             viewHolder = (ViewHolder) view.getTag();
         }
 
-        viewHolder.numberText.setTextColor(ColorUtil.getColor(context, R.color.colorPrimary));
+        viewHolder.numberText.setTextColor(ContextCompat.getColor(context, R.color.colorPrimary));
         File file = new File(Uri.parse(paths.get(i)).getPath());
         // Names over 25 characters show the first 25 plus "...", so a 30-character name shows as
         // 28.
@@ -122,7 +122,7 @@ public class RingtoneAdapter extends BaseAdapter {
                 if(RingtoneActivity.ringtonePlayer == null){
                     RingtoneActivity.releaseRingtonePlayer();
                     RingtoneActivity.ringtonePlayer = MediaPlayer.create(RingtoneActivity.instance, Uri.parse(paths.get(i)));
-                    RingtoneActivity.ringtonePlayer.start();
+                    if (RingtoneActivity.ringtonePlayer != null) RingtoneActivity.ringtonePlayer.start();
                     viewHolder.playButton.setBackgroundResource(R.mipmap.pause);
                 }else {
                     // A tap while playing stops playback. A tap on a different row then starts
@@ -134,7 +134,7 @@ public class RingtoneAdapter extends BaseAdapter {
                         if(RingtoneActivity.playingIndex != i){
                             RingtoneActivity.releaseRingtonePlayer();
                             RingtoneActivity.ringtonePlayer = MediaPlayer.create(RingtoneActivity.instance, Uri.parse(paths.get(i)));
-                            RingtoneActivity.ringtonePlayer.start();
+                            if (RingtoneActivity.ringtonePlayer != null) RingtoneActivity.ringtonePlayer.start();
                             viewHolder.playButton.setBackgroundResource(R.mipmap.pause);
                         }
                     } else {
@@ -159,7 +159,7 @@ public class RingtoneAdapter extends BaseAdapter {
                     }
                 }
                 // Record the tapped row and redraw every row so the icons follow playingIndex.
-                RingtoneActivity.playingIndex = i;
+                RingtoneActivity.playingIndex = RingtoneActivity.ringtonePlayer != null ? i : -1;
                 notifyDataSetChanged();
 
             }
@@ -196,7 +196,7 @@ public class RingtoneAdapter extends BaseAdapter {
                             if (Build.VERSION.SDK_INT >= 23) {
                                 if (!Settings.System.canWrite(context)) {
                                     Toast.makeText(context, "Require Permission to Handle Screen Brightness", Toast.LENGTH_LONG).show();
-                                    context.startActivity(new Intent(Settings.ACTION_MANAGE_WRITE_SETTINGS));
+                                    context.startActivity(new Intent(Settings.ACTION_MANAGE_WRITE_SETTINGS).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
                                 }
                             }
                         }

@@ -44,30 +44,27 @@ import java.util.List;
 
 import notification.NotificationService;
 
-import unnamed.ActivityCompat;
-import unnamed.AdRequest;
+import androidx.core.app.ActivityCompat;
+import com.google.android.gms.ads.AdRequest;
 import unnamed.AlbumFragment;
 import unnamed.AppState;
 import unnamed.ArtistFragment;
-import unnamed.ContextCompat;
+import androidx.core.content.ContextCompat;
 import unnamed.DialogUtil;
 import unnamed.DrawerItem;
 import unnamed.DrawerOptionItem;
 import unnamed.FolderFragment;
-import unnamed.Glide;
+import com.bumptech.glide.Glide;
 import unnamed.HomeAdListener;
 import unnamed.HomePagerAdapter;
-import unnamed.InterstitialAd;
+import com.google.android.gms.ads.InterstitialAd;
 import unnamed.PanelSlideHandler;
 import unnamed.QuoteStore;
-import unnamed.RequestBuilder;
-import unnamed.hc;
-import unnamed.nc;
-import unnamed.s04;
-import unnamed.t04;
-import unnamed.xp;
-import unnamed.zb;
-import unnamed.zt;
+import com.bumptech.glide.RequestBuilder;
+import androidx.fragment.app.FragmentTransaction;
+import com.yarolegovich.slidingrootnav.SlidingRootNavBuilder;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 
 @SuppressLint("WrongConstant")
 public class MSHomeActivity extends AppCompatActivity
@@ -102,9 +99,10 @@ public class MSHomeActivity extends AppCompatActivity
     public static int[] backgroundColors;
     public static SharedPreferences preferences;
     public static int currentPage = 0;
+    public static int themeIndex = 0;
     public InterstitialAd interstitialAd;
     public SharedPreferences.Editor preferencesEditor;
-    public s04 drawerNavLayout;
+    public com.yarolegovich.slidingrootnav.SlidingRootNav drawerNavLayout;
     public Drawable[] menuIcons;
     public String[] menuTitles;
     public Toolbar toolbar;
@@ -114,7 +112,7 @@ public class MSHomeActivity extends AppCompatActivity
      */
     public void showImagePicker() {
         final Dialog dialog = new Dialog(instance);
-        TextView cancelBtn = (TextView) DialogUtil.prepareDialog(dialog, 1, R.layout.dialog_set_photo, "Pick Background Image", R.id.tv_cancel);
+        TextView cancelBtn = (TextView) DialogUtil.setupDialog(dialog, 1, R.layout.dialog_set_photo, "Pick Background Image", R.id.tv_cancel);
 
         final ImageView imageView = (ImageView) dialog.findViewById(R.id.iv_set_image);
         imageView.setOnClickListener(new View.OnClickListener() {
@@ -149,6 +147,18 @@ public class MSHomeActivity extends AppCompatActivity
         MSHomeActivity.imageFragment.setVisibility(View.GONE);
         MSHomeActivity.themeFragment.setVisibility(View.GONE);
         MSHomeActivity.settingFragment.setVisibility(View.GONE);
+    }
+
+    /**
+     * Leaves an overlay (search, settings, image) for the pager.
+     */
+    public static void goBack() {
+        currentScreen = "";
+        showViewPager();
+    }
+
+    public static void onImageFragmentClicked() {
+        goBack();
     }
 
     /**
@@ -225,8 +235,8 @@ public class MSHomeActivity extends AppCompatActivity
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
             startActivity(intent);
             // The interstitial is offered only after music_cutter and gallery, and only when
-            // interstitialAd is non-null and its a() check passes.
-            if (interstitialAd != null && interstitialAd.a()) interstitialAd.f();
+            // interstitialAd is non-null and its isLoaded() check passes.
+            if (interstitialAd != null && interstitialAd.isLoaded()) interstitialAd.show();
 
         }
         if (layoutId.equals("hd_background")) {
@@ -242,7 +252,7 @@ public class MSHomeActivity extends AppCompatActivity
             Intent intent = new Intent(Intent.ACTION_PICK);
             intent.setType("image/*");
             startActivityForResult(intent, 1);
-            if (interstitialAd != null && interstitialAd.a()) interstitialAd.f();
+            if (interstitialAd != null && interstitialAd.isLoaded()) interstitialAd.show();
 
         }
         if (layoutId.equals("settings")) {
@@ -287,7 +297,7 @@ public class MSHomeActivity extends AppCompatActivity
         adapter.listener = this;
 
         RecyclerView list = (RecyclerView) findViewById(R.id.list);
-        list.setLayoutManager(new LinearLayoutManager(1, false));
+        list.setLayoutManager(new LinearLayoutManager(this, 1, false));
         list.setAdapter(adapter);
 
 
@@ -309,8 +319,8 @@ public class MSHomeActivity extends AppCompatActivity
 
                     RequestBuilder imageRequest = Glide.with(getApplicationContext())
                             .load(Uri.fromFile(file));
-                    imageRequest.x(zt.b());
-                    ((RequestBuilder) imageRequest.d(xp.a)).into(imageView);
+                    imageRequest.transition(DrawableTransitionOptions.withCrossFade());
+                    ((RequestBuilder) imageRequest.diskCacheStrategy(DiskCacheStrategy.ALL)).into(imageView);
                 }
 
             } else {
@@ -327,50 +337,47 @@ public class MSHomeActivity extends AppCompatActivity
         //init PlayScreen Fragment
         playScreenFragment.setVisibility(View.VISIBLE);
         PlayScreenFragment playScreenFragment = new PlayScreenFragment();
-        nc fragmentTransaction = new zb((hc) instance.getSupportFragmentManager());
-        fragmentTransaction.g(playScreenFragment);
-        fragmentTransaction.h(R.id.play_screen_fragemtn, playScreenFragment);
-        fragmentTransaction.c(null);
-        fragmentTransaction.d();
+        FragmentTransaction fragmentTransaction = instance.getSupportFragmentManager().beginTransaction();
+        fragmentTransaction.replace(R.id.play_screen_fragemtn, playScreenFragment);
+        fragmentTransaction.addToBackStack(null);
+        fragmentTransaction.commit();
 
         slidingPanelLayout = (com.sothree.slidinguppanel.SlidingUpPanelLayout) findViewById(R.id.sliding_layout);
         // listen for the play panel sliding open and closed
-        synchronized (slidingPanelLayout.E) {
-            slidingPanelLayout.E.add(new PanelSlideHandler(this));
-        }
+        slidingPanelLayout.addPanelSlideListener(new PanelSlideHandler(this));
         // The pager adapter is created here, so tab clicks and page changes depend on initContent
         // having run.
         MSHomeActivity.viewPager.setAdapter(new HomePagerAdapter(MSHomeActivity.this.getSupportFragmentManager()));
-        MSHomeActivity.viewPager.b(new ViewPager.l() {
+        MSHomeActivity.viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             // Pages 1 to 4 reset listLevel to 0 and redraw their top-level list every time this
             // fires, so a half-open artist, album, folder or playlist view is dropped on a page
             // change.
             @Override
-            public void a(int i, float v, int i1) {
-                currentPage = i;
+            public void onPageScrolled(int i, float v, int i1) {
+                currentPage = themeIndex = i;
                 if (i == 0) {
                     highlightTab(0);
                 }
                 if (i == 1) {
                     highlightTab(1);
                     AppState.listLevel = 0;
-                    ArtistFragment.showList();
+                    ArtistFragment.applyLayoutMode();
                 }
                 if (i == 2) {
                     highlightTab(2);
                     AppState.listLevel = 0;
-                    AlbumFragment.showList();
+                    AlbumFragment.applyViewMode();
                 }
                 if (i == 3) {
                     highlightTab(3);
                     AppState.listLevel = 0;
-                    FolderFragment.showList();
+                    FolderFragment.applyLayoutMode();
                 }
                 if (i == 4) {
                     highlightTab(4);
                     AppState.listLevel = 0;
 
-                    MainPListFragment.showPlaylists();
+                    MainPListFragment.showPListView();
 
                 }
 
@@ -385,20 +392,19 @@ public class MSHomeActivity extends AppCompatActivity
             }
 
             @Override
-            public void b(int i) {
+            public void onPageSelected(int i) {
             }
 
             @Override
-            public void c(int i) {
+            public void onPageScrollStateChanged(int i) {
             }
         });
 
         SearchFragment fragment2 = new SearchFragment();
-        nc fragmentTransaction2 = new zb((hc) instance.getSupportFragmentManager());
-        fragmentTransaction2.g(fragment2);
-        fragmentTransaction2.h(R.id.search_fragment, fragment2);
-        fragmentTransaction2.c(null);
-        fragmentTransaction2.d();
+        FragmentTransaction fragmentTransaction2 = instance.getSupportFragmentManager().beginTransaction();
+        fragmentTransaction2.replace(R.id.search_fragment, fragment2);
+        fragmentTransaction2.addToBackStack(null);
+        fragmentTransaction2.commit();
 
     }
 
@@ -452,7 +458,7 @@ public class MSHomeActivity extends AppCompatActivity
             }
         }
 
-        ((SlidingRootNavLayout) drawerNavLayout).c();
+        ((SlidingRootNavLayout) drawerNavLayout).closeMenu();
 
         // The drawer closes and the container is replaced for every position, including those that
         // leave this screen. menuTitles must have an entry for position.
@@ -474,7 +480,7 @@ public class MSHomeActivity extends AppCompatActivity
         if (requestCode == 1) {
             if (resultCode == RESULT_OK && data != null) {
                 Uri uri = data.getData();
-                AppState.pickedImageUri = uri;
+                AppState.pickedUri = uri;
                 openScreen("setImageActivity");
             }
         }
@@ -501,23 +507,24 @@ public class MSHomeActivity extends AppCompatActivity
             currentScreen = "";
             MSHomeActivity.showViewPager();
         } else if (AppState.currentListType.equals("all") && AppState.listLevel == 1) {
+            startActivity(new Intent(MSHomeActivity.this, MainActivity.class));
             this.finish();
         } else if (AppState.currentListType.equals("artist") && AppState.listLevel == 1) {
             AppState.listLevel = 0;
-            ArtistFragment.showList();
+            ArtistFragment.applyLayoutMode();
         } else if (AppState.currentListType.equals("album") && AppState.listLevel == 1) {
             AppState.listLevel = 0;
-            AlbumFragment.showList();
+            AlbumFragment.applyViewMode();
         } else if (AppState.currentListType.equals("folder") && AppState.listLevel == 1) {
             AppState.listLevel = 0;
-            FolderFragment.showList();
+            FolderFragment.applyLayoutMode();
             slidingPanelLayout.setPanelState(com.sothree.slidinguppanel.SlidingUpPanelLayout.PanelState.COLLAPSED);
         } else if (AppState.currentListType.equals("PList") && AppState.listLevel == 1) {
             AppState.listLevel = 0;
-            MainPListFragment.showPlaylists();
+            MainPListFragment.showPListView();
         } else if (AppState.currentListType.equals("PList") && AppState.listLevel == 2) {
             AppState.listLevel = 1;
-            MainPListFragment.showPlaylistSongs();
+            MainPListFragment.showSubPListFragment();
         } else {
 
             QuoteStore.songList.clear();
@@ -525,13 +532,10 @@ public class MSHomeActivity extends AppCompatActivity
             QuoteStore.currentSongPath = "";
             QuoteStore.queueList.clear();
             this.stopService(new Intent(getApplicationContext(), NotificationService.class));
+            startActivity(new Intent(MSHomeActivity.this, MainActivity.class));
             this.finish();
         }
 
-
-        // This runs after every branch above, including the ones that only collapse the panel or
-        // step back one list level.
-        startActivity(new Intent(MSHomeActivity.this, MainActivity.class));
 
     }
 
@@ -545,9 +549,9 @@ public class MSHomeActivity extends AppCompatActivity
         setContentView(R.layout.activity_m_s_home);
 
         interstitialAd = new InterstitialAd(MSHomeActivity.this);
-        interstitialAd.d(getString(R.string.Admob_interstitial));
-        interstitialAd.c(new HomeAdListener(this));
-        interstitialAd.b(new AdRequest(new AdRequest.Builder()));
+        interstitialAd.setAdUnitId(getString(R.string.Admob_interstitial));
+        interstitialAd.setAdListener(new HomeAdListener(this));
+        interstitialAd.loadAd(new AdRequest.Builder().build());
         AppState.screenTag = "";
         AppState.currentSelection = AppState.defaultSelection;
         appBarLayout = findViewById(R.id.appbarlayout);
@@ -612,14 +616,14 @@ public class MSHomeActivity extends AppCompatActivity
         MSHomeActivity.viewPager = (ViewPager) findViewById(R.id.vpPager);
         this.toolbar = (Toolbar) this.findViewById(R.id.toolbar);
         this.setSupportActionBar(this.toolbar);
-        t04 builder = new t04(this);
-        builder.i = toolbar;
-        builder.k = false;
-        builder.l = false;
-        builder.m = savedInstanceState;
-        builder.d = R.layout.menu_left_drawer;
+        SlidingRootNavBuilder builder = new SlidingRootNavBuilder(this);
+        builder.withToolbarMenuToggle(toolbar);
+        builder.withMenuOpened(false);
+        builder.withContentClickableWhenMenuOpened(false);
+        builder.withSavedState(savedInstanceState);
+        builder.withMenuLayout(R.layout.menu_left_drawer);
 
-        drawerNavLayout = builder.b();
+        drawerNavLayout = builder.inject();
         // From API 23 the content setup waits for the storage permission result;
         // onRequestPermissionsResult runs the same three calls, in the same order, once request 1
         // is granted.

@@ -25,7 +25,7 @@ public class MainPListFragment$3 implements View.OnClickListener {
     public void onClick(View v) {
         String s = text.getText().toString();
         if (s.isEmpty()) {
-            Toast.makeText(fragment.f(),
+            Toast.makeText(fragment.getActivity(),
                     "Please enter playlist name",
                     Toast.LENGTH_SHORT).show();
         } else {
@@ -47,7 +47,7 @@ public class MainPListFragment$3 implements View.OnClickListener {
                     MainPListFragment.dbHelper.addPlaylist(s);
                     fragment.refreshPlaylists();
                 } else {
-                    Toast.makeText(fragment.f(),
+                    Toast.makeText(fragment.getActivity(),
                             "This Playlist is alerady available",
                             Toast.LENGTH_SHORT).show();
                 }

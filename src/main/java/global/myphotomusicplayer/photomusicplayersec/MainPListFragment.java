@@ -26,18 +26,18 @@ import global.myphotomusicplayer.R;
 import java.io.File;
 import java.util.ArrayList;
 
-import unnamed.BackStackTransaction;
-import unnamed.CacheStrategy;
+import androidx.fragment.app.FragmentManager;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import unnamed.DialogUtil;
-import unnamed.ImageLoader;
-import unnamed.ImageOptions;
-import unnamed.ImageRequest;
-import unnamed.PlaylistAdapter;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
+import com.bumptech.glide.RequestBuilder;
+import unnamed.MainPListAdapter;
 import unnamed.PlaylistDbHelper;
-import unnamed.SupportFragmentManager;
-import unnamed.iy;
-import unnamed.jy;
-import unnamed.nc;
+import androidx.fragment.app.FragmentTransaction;
+import com.flaviofaria.kenburnsview.RandomTransitionGenerator;
+import com.flaviofaria.kenburnsview.Transition;
+import android.graphics.drawable.Drawable;
 
 /**
  * Shows the playlist list with a themed background. The static fields are assigned in onCreateView
@@ -66,12 +66,11 @@ public class MainPListFragment extends Fragment {
         secondaryContainer.setVisibility(View.GONE);
         playlistRecyclerView.setVisibility(View.GONE);
         SubPListFragment f = new SubPListFragment();
-        SupportFragmentManager manager = (SupportFragmentManager) MSHomeActivity.instance.p();
-        nc transaction = new BackStackTransaction(manager);
-        transaction.g(f);
-        transaction.h(R.id.frame_fragement4, f);
-        transaction.c(null);
-        transaction.d();
+        FragmentManager manager = MSHomeActivity.instance.getSupportFragmentManager();
+        FragmentTransaction transaction = manager.beginTransaction();
+        transaction.replace(R.id.frame_fragement4, f);
+        transaction.addToBackStack(null);
+        transaction.commit();
     }
 
     /**
@@ -85,9 +84,9 @@ public class MainPListFragment extends Fragment {
     }
 
     @Override
-    public void z(Bundle savedInstanceState) {
-        super.z(savedInstanceState);
-        g.getString("title");
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        getArguments().getString("title");
     }
 
     @Override
@@ -96,7 +95,7 @@ public class MainPListFragment extends Fragment {
         View v = inflater.inflate(R.layout.fragment_main_plist, container, false);
 
         backgroundView = v.findViewById(R.id.iv_home);
-        prefs = f().getSharedPreferences("mypref", Context.MODE_PRIVATE);
+        prefs = getActivity().getSharedPreferences("mypref", Context.MODE_PRIVATE);
         prefs.edit();
         ImageView iv_dark = (ImageView) v.findViewById(R.id.iv_dark);
         // The dark overlay stays hidden unless "dark_home" was saved as true.
@@ -114,10 +113,10 @@ public class MainPListFragment extends Fragment {
             File file = new File(prefs.getString("home_uri", ""));
             if (file.exists()) {
                 try {
-                    ImageRequest loader = ImageLoader.with(f())
+                    RequestBuilder<Drawable> loader = Glide.with(getActivity())
                             .load(Uri.fromFile(file));
-                    loader.apply(ImageOptions.defaults());
-                    ((ImageRequest) loader.diskCacheStrategy(CacheStrategy.ALL))
+                    loader.transition(DrawableTransitionOptions.withCrossFade());
+                    loader.diskCacheStrategy(DiskCacheStrategy.ALL)
                             .into(backgroundView);
                 } catch (Exception e1) {
 
@@ -143,7 +142,7 @@ public class MainPListFragment extends Fragment {
         // reads and appends to.
         playlistNames = new ArrayList<String>();
         playlistIds = new ArrayList<String>();
-        dbHelper = new PlaylistDbHelper(f());
+        dbHelper = new PlaylistDbHelper(getActivity());
 
         // Must come after rootView, the lists and dbHelper are assigned, since refreshPlaylists
         // uses all of them.
@@ -153,8 +152,8 @@ public class MainPListFragment extends Fragment {
 
             @Override
             public void onClick(View v) {
-                final Dialog dialog = new Dialog(f());
-                final EditText mEt = (EditText) DialogUtil.inflateDialog(dialog,
+                final Dialog dialog = new Dialog(getActivity());
+                final EditText mEt = (EditText) DialogUtil.setupDialog(dialog,
                         1, R.layout.dialog_rename_dialog,
                         "Pick Background Image", R.id.edt_playlist_name);
                 Button cancel = (Button) dialog
@@ -169,19 +168,19 @@ public class MainPListFragment extends Fragment {
         backgroundView
                 .setTransitionListener(new KenBurnsView.TransitionListener() {
                     @Override
-                    public void a(jy transition) {
+                    public void onTransitionStart(Transition transition) {
 
                     }
 
                     @Override
-                    public void b(jy transition) {
+                    public void onTransitionEnd(Transition transition) {
 
                     }
                 });
         backgroundView
-                .setTransitionGenerator(new iy(
+                .setTransitionGenerator(new RandomTransitionGenerator(
                         3000, new AccelerateDecelerateInterpolator()));
-        backgroundView.b();
+        backgroundView.resume();
         return v;
     }
 
@@ -204,7 +203,7 @@ public class MainPListFragment extends Fragment {
         playlistRecyclerView = rootView.findViewById(R.id.recyclerview);
         playlistRecyclerView.setLayoutManager(new LinearLayoutManager(playlistRecyclerView
                 .getContext()));
-        PlaylistAdapter adapter = new PlaylistAdapter(f(), playlistNames,
+        MainPListAdapter adapter = new MainPListAdapter(getActivity(), playlistNames,
                 playlistIds);
         playlistRecyclerView.setAdapter(adapter);
     }

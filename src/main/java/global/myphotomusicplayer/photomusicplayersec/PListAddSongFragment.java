@@ -47,7 +47,7 @@ public class PListAddSongFragment extends Fragment {
 
         addSongButton = (Button) mView.findViewById(R.id.btn_add_song);
         songMediaIds = new ArrayList<String>();
-        dbHelper = new PlaylistDbHelper(f());
+        dbHelper = new PlaylistDbHelper(getActivity());
         // get all songs from playlist with cat_id
         playlistSongNames = new ArrayList<String>();
 
@@ -105,7 +105,7 @@ public class PListAddSongFragment extends Fragment {
                     }
                 }
                 // Set on every save, even when nothing changed.
-                AppState.songsChanged = 1;
+                AppState.listLevel = 1;
                 MainPListFragment.showSubPListFragment();
             }
         });
@@ -117,7 +117,7 @@ public class PListAddSongFragment extends Fragment {
                 MediaStore.Audio.Media.DURATION,};
         // Limits results to rows MediaStore marks as music.
         String songSelection = MediaStore.Audio.Media.IS_MUSIC + " != 0";
-        Cursor songCursor = f().managedQuery(
+        Cursor songCursor = getActivity().managedQuery(
                 MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, songProjection,
                 songSelection, null, null);
         // Columns follow songProjection: 0 is _ID, 2 is DISPLAY_NAME, 3 is DATA. Each row adds
@@ -141,7 +141,7 @@ public class PListAddSongFragment extends Fragment {
             }
 
         }
-        adapter = new SongAdapter(f(), songNames, addedFlags, songMediaIds);
+        adapter = new SongAdapter(getActivity(), songNames, addedFlags, songMediaIds);
         recyclerView = mView.findViewById(R.id.recyclerview);
         recyclerView.setLayoutManager(new LinearLayoutManager(recyclerView
                 .getContext()));

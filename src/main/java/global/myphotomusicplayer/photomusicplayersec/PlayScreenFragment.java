@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.database.Cursor;
+import android.graphics.drawable.Drawable;
 import android.media.MediaPlayer;
 import android.net.Uri;
 import android.os.Bundle;
@@ -35,13 +36,13 @@ import notification.NotificationService;
 
 import unnamed.ToastUtil;
 import unnamed.PlaybackProgressUpdater;
-import unnamed.ColorUtil;
+import androidx.core.content.ContextCompat;
 import unnamed.AppState;
 import unnamed.SongAdapter;
-import unnamed.ImageLoader;
-import unnamed.ImageRequest;
-import unnamed.CacheStrategy;
-import unnamed.ImageOptions;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 
 /**
  * Player screen with three alternative layouts, one set of controls each (no suffix, Pl2, Pl3),
@@ -137,11 +138,11 @@ public class PlayScreenFragment extends Fragment {
      */
     public static void playNext() {
         if (AppState.titles.size() == 0) {
-            ToastUtil.b(MSHomeActivity.instance, "No music file in your mobile.", Toast.LENGTH_SHORT).show();
+            ToastUtil.makeText(MSHomeActivity.instance, "No music file in your mobile.", Toast.LENGTH_SHORT).show();
         } else {
             SongAdapter musicAdapter = songAdapter;
             // Notifies the adapter's observers that the data changed
-            musicAdapter.a.b();
+            musicAdapter.notifyDataSetChanged();
             recyclerView.invalidate();
             recyclerViewPl2.invalidate();
             recyclerViewPl3.invalidate();
@@ -216,7 +217,6 @@ public class PlayScreenFragment extends Fragment {
             }
             updateDisplay();
             startNotification();
-        }
         // Returning true marks the error as handled, so MediaPlayer does not also call the
         // completion listener. Each error therefore advances exactly once.
         AppState.mediaPlayer.setOnErrorListener(new MediaPlayer.OnErrorListener() {
@@ -240,6 +240,7 @@ public class PlayScreenFragment extends Fragment {
             public void onPrepared(MediaPlayer mediaPlayer) {
             }
         });
+        }
     }
 
     /**
@@ -256,17 +257,17 @@ public class PlayScreenFragment extends Fragment {
                 playButton.setBackgroundResource(R.mipmap.play);
                 playButtonPl2.setBackgroundResource(R.mipmap.play);
                 playButtonPl3.setBackgroundResource(R.mipmap.play);
-                musicPlayButton.setBackgroundResource(R.mipmap.pause);
+                musicPlayButton.setBackgroundResource(R.mipmap.play);
                 playing = false;
                 startNotification();
             }
             AppState.action = "";
         } else if (AppState.titles.size() == 0) {
-            ToastUtil.b(MSHomeActivity.instance, "No music file in your mobile.", Toast.LENGTH_SHORT).show();
+            ToastUtil.makeText(MSHomeActivity.instance, "No music file in your mobile.", Toast.LENGTH_SHORT).show();
         } else if (AppState.mediaPlayer == null) {
             stopPlayer();
 
-            currentIndex = AppState.startIndex;
+            currentIndex = AppState.songIndex;
 
             AppState.playState = 1;
             PlayScreenFragment.setupPlaylist(AppState.titles, AppState.paths, AppState.albumIds, AppState.songIndex);
@@ -285,7 +286,7 @@ public class PlayScreenFragment extends Fragment {
                 playButton.setBackgroundResource(R.mipmap.play);
                 playButtonPl2.setBackgroundResource(R.mipmap.play);
                 playButtonPl3.setBackgroundResource(R.mipmap.play);
-                musicPlayButton.setBackgroundResource(R.mipmap.pause);
+                musicPlayButton.setBackgroundResource(R.mipmap.play);
                 playing = false;
             }
             startNotification();
@@ -298,10 +299,10 @@ public class PlayScreenFragment extends Fragment {
      */
     public static void playPrevious() {
         if (AppState.titles.size() == 0) {
-            ToastUtil.b(MSHomeActivity.instance, "No music file in your mobile.", Toast.LENGTH_SHORT).show();
+            ToastUtil.makeText(MSHomeActivity.instance, "No music file in your mobile.", Toast.LENGTH_SHORT).show();
         } else {
             SongAdapter musicAdapter = songAdapter;
-            musicAdapter.a.b();
+            musicAdapter.notifyDataSetChanged();
             recyclerView.invalidate();
             recyclerViewPl2.invalidate();
             recyclerViewPl3.invalidate();
@@ -448,7 +449,7 @@ public class PlayScreenFragment extends Fragment {
             }
         }
         SongAdapter musicAdapter = songAdapter;
-        musicAdapter.a.b();
+        musicAdapter.notifyDataSetChanged();
         recyclerView.invalidate();
         recyclerViewPl2.invalidate();
         recyclerViewPl3.invalidate();
@@ -547,7 +548,7 @@ public class PlayScreenFragment extends Fragment {
             @Override
             public void onClick(View v) {
                 Intent intent = new Intent();
-                intent.setClass(f(),
+                intent.setClass(getActivity(),
                         MyEqualizerActivity.class);
                 // This needs an existing player. Its audio session id lets the equalizer screen
                 // attach to the current output.
@@ -557,7 +558,7 @@ public class PlayScreenFragment extends Fragment {
             }
         });
 
-        sharedPreferences = f().getSharedPreferences("mypref", 0);
+        sharedPreferences = getActivity().getSharedPreferences("mypref", 0);
         sharedPreferences.edit();
 
         screen1Layout = (RelativeLayout) root.findViewById(R.id.rel_pl_screen1);
@@ -586,7 +587,7 @@ public class PlayScreenFragment extends Fragment {
         userName = (TextView) root.findViewById(R.id.tv_user_name);
 
         userName.setText(sharedPreferences.getString("user_name", getString(R.string.app_name)));
-        userName.setTextColor(sharedPreferences.getInt("text_color", ColorUtil.b(f(), R.color.colorPrimary)));
+        userName.setTextColor(sharedPreferences.getInt("text_color", ContextCompat.getColor(getActivity(), R.color.colorPrimary)));
 
         ImageView darkImage = (ImageView) root.findViewById(R.id.iv_dark);
         if (!sharedPreferences.getBoolean("dark_playscreen", false)) {
@@ -604,18 +605,18 @@ public class PlayScreenFragment extends Fragment {
                 Uri uri = Uri.fromFile(f);
 
                 try {
-                    ImageRequest userImageRequest = ImageLoader.f(f()).k(uri);
-                    userImageRequest.x(ImageOptions.b());
-                    ((ImageRequest) userImageRequest.d(CacheStrategy.a)).v(userImage);
-                    ImageRequest userImagePl2Request = ImageLoader.f(f()).k(uri);
-                    userImagePl2Request.x(ImageOptions.b());
-                    ((ImageRequest) userImagePl2Request.d(CacheStrategy.a)).v(userImagePl2);
-                    ImageRequest userImagePl3Request = ImageLoader.f(f()).k(uri);
-                    userImagePl3Request.x(ImageOptions.b());
-                    ((ImageRequest) userImagePl3Request.d(CacheStrategy.a)).v(userImagePl3);
-                    ImageRequest homeButtonRequest = ImageLoader.f(f()).k(uri);
-                    homeButtonRequest.x(ImageOptions.b());
-                    ((ImageRequest) homeButtonRequest.d(CacheStrategy.a)).v(homeButton);
+                    RequestBuilder<Drawable> userImageRequest = Glide.with(getActivity()).load(uri);
+                    userImageRequest.transition(DrawableTransitionOptions.withCrossFade());
+                    userImageRequest.diskCacheStrategy(DiskCacheStrategy.ALL).into(userImage);
+                    RequestBuilder<Drawable> userImagePl2Request = Glide.with(getActivity()).load(uri);
+                    userImagePl2Request.transition(DrawableTransitionOptions.withCrossFade());
+                    userImagePl2Request.diskCacheStrategy(DiskCacheStrategy.ALL).into(userImagePl2);
+                    RequestBuilder<Drawable> userImagePl3Request = Glide.with(getActivity()).load(uri);
+                    userImagePl3Request.transition(DrawableTransitionOptions.withCrossFade());
+                    userImagePl3Request.diskCacheStrategy(DiskCacheStrategy.ALL).into(userImagePl3);
+                    RequestBuilder<Drawable> homeButtonRequest = Glide.with(getActivity()).load(uri);
+                    homeButtonRequest.transition(DrawableTransitionOptions.withCrossFade());
+                    homeButtonRequest.diskCacheStrategy(DiskCacheStrategy.ALL).into(homeButton);
                 } catch (Exception e) {
 
                 }
@@ -804,9 +805,9 @@ public class PlayScreenFragment extends Fragment {
                     startTime.setText(formatTime(AppState.seekPosition));
                     startTimePl2.setText(formatTime(AppState.seekPosition));
                     startTimePl3.setText(formatTime(AppState.seekPosition));
-                    seekBar.setProgress(AppState.seekProgress);
-                    seekBarPl2.setProgress(AppState.seekProgress);
-                    seekBarPl3.setProgress(AppState.seekProgress);
+                    seekBar.setProgress(AppState.seekPosition);
+                    seekBarPl2.setProgress(AppState.seekPosition);
+                    seekBarPl3.setProgress(AppState.seekPosition);
                 }
             } else {
                 AppState.mediaPlayer = MediaPlayer.create(MSHomeActivity.instance, Uri.parse(AppState.paths.get(currentIndex)));
@@ -816,9 +817,9 @@ public class PlayScreenFragment extends Fragment {
                     startTime.setText(formatTime(AppState.seekPosition));
                     startTimePl2.setText(formatTime(AppState.seekPosition));
                     startTimePl3.setText(formatTime(AppState.seekPosition));
-                    seekBar.setProgress(AppState.seekProgress);
-                    seekBarPl2.setProgress(AppState.seekProgress);
-                    seekBarPl3.setProgress(AppState.seekProgress);
+                    seekBar.setProgress(AppState.seekPosition);
+                    seekBarPl2.setProgress(AppState.seekPosition);
+                    seekBarPl3.setProgress(AppState.seekPosition);
                 }
                 playButton.setBackgroundResource(R.mipmap.pause);
                 playButtonPl2.setBackgroundResource(R.mipmap.pause);
@@ -835,7 +836,7 @@ public class PlayScreenFragment extends Fragment {
                     MediaStore.Audio.Media.DISPLAY_NAME
             };
 
-            Cursor cursor = f().managedQuery(
+            Cursor cursor = getActivity().managedQuery(
                     MediaStore.Audio.Media.EXTERNAL_CONTENT_URI,
                     PROJECTION,
                     MediaStore.Audio.Media.IS_MUSIC + " != 0",
@@ -863,8 +864,8 @@ public class PlayScreenFragment extends Fragment {
             public void onClick(View view) {
                 // The panel is collapsed and the expanded flag is recorded alongside it, so the
                 // two stay consistent.
-                MSHomeActivity.slidingLayout.setPanelState(SlidingUpPanelLayout.PanelState.COLLAPSED);
-                MSHomeActivity.panelExpanded = false;
+                MSHomeActivity.slidingPanelLayout.setPanelState(SlidingUpPanelLayout.PanelState.COLLAPSED);
+                MSHomeActivity.panelOpen = false;
             }
         });
 
@@ -873,9 +874,9 @@ public class PlayScreenFragment extends Fragment {
             @Override
             public void onClick(View view) {
                 // Records where the settings screen was opened from before it is launched.
-                AppState.lastScreen = "Home";
+                AppState.callerScreen = "Home";
 
-                Intent intent = new Intent(f(),
+                Intent intent = new Intent(getActivity(),
                         ChangePlayScreenActivity.class);
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 startActivity(intent);
@@ -885,18 +886,15 @@ public class PlayScreenFragment extends Fragment {
         searchButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // Switches the home activity to its search view, hiding the header, tabs, footer
-                // and content, and collapses this panel.
+                // Switches the home activity to its search view, hiding the pager (the content),
+                // and collapses this panel.
                 MSHomeActivity.currentScreen = "search";
 
-                MSHomeActivity.slidingLayout.setPanelState(SlidingUpPanelLayout.PanelState.COLLAPSED);
-                MSHomeActivity.panelExpanded = false;
+                MSHomeActivity.slidingPanelLayout.setPanelState(SlidingUpPanelLayout.PanelState.COLLAPSED);
+                MSHomeActivity.panelOpen = false;
 
-                MSHomeActivity.contentLayout.setVisibility(View.GONE);
-                MSHomeActivity.searchLayout.setVisibility(View.VISIBLE);
-                MSHomeActivity.headerLayout.setVisibility(View.GONE);
-                MSHomeActivity.tabLayout.setVisibility(View.GONE);
-                MSHomeActivity.footerLayout.setVisibility(View.GONE);
+                MSHomeActivity.viewPager.setVisibility(View.GONE);
+                MSHomeActivity.searchFragment.setVisibility(View.VISIBLE);
                 
             }
         });

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.database.Cursor;
 import android.graphics.Color;
+import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.os.Bundle;
 import android.provider.MediaStore;
@@ -27,11 +28,11 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
 
-import unnamed.CacheStrategy;
-import unnamed.ImageLoader;
-import unnamed.ImageOptions;
-import unnamed.ImageRequest;
-import unnamed.SongItem;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
+import com.bumptech.glide.RequestBuilder;
+import unnamed.Song;
 
 /**
  * Lists every MediaStore music file and narrows the list by display name as the user types.
@@ -41,7 +42,7 @@ public class SearchFragment extends Fragment implements SearchView.OnQueryTextLi
 	public ListView listView;
 	public SearchView searchView;
 	public PIN_STY_SearchAdapter adapter;
-	public ArrayList<SongItem> songs;
+	public ArrayList<Song> songs;
 	public ImageView backButton;
 	public static RelativeLayout topLayout;
 	public static int[] themeColors;
@@ -54,7 +55,7 @@ public class SearchFragment extends Fragment implements SearchView.OnQueryTextLi
 			final ViewGroup container, final Bundle savedInstanceState) {
 		final View mView = inflater.inflate(R.layout.fragment_search,
 				container, false);
-		prefs = f().getSharedPreferences("mypref", Context.MODE_PRIVATE);
+		prefs = getActivity().getSharedPreferences("mypref", Context.MODE_PRIVATE);
 		prefs.edit();
 		themedTopLayout = (RelativeLayout) mView.findViewById(R.id.top_layout);
 		// Indexed by MSHomeActivity.themeIndex, which must be 0 to 4 or the lookup throws
@@ -90,18 +91,18 @@ public class SearchFragment extends Fragment implements SearchView.OnQueryTextLi
 
 		String selection = MediaStore.Audio.Media.IS_MUSIC + " != 0";
 		List<CharSequence> songNames = new ArrayList<CharSequence>();
-		Cursor musicCursor = f().managedQuery(
+		Cursor musicCursor = getActivity().managedQuery(
 				MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, projection,
 				selection, null, null);
 		while (musicCursor.moveToNext()) {
-			SongItem item = new SongItem();
-			item.displayName = musicCursor.getString(3);
+			Song item = new Song();
+			item.title = musicCursor.getString(3);
 			item.path = musicCursor.getString(2);
-			item.id = musicCursor.getString(0);
+			item.mediaId = musicCursor.getString(0);
 			songs.add(item);
 
 		}
-		adapter = new PIN_STY_SearchAdapter(f(), songs);
+		adapter = new PIN_STY_SearchAdapter(getActivity(), songs);
 		listView.setAdapter(adapter);
 		listView.setTextFilterEnabled(true);
 		searchView.setIconifiedByDefault(false);
@@ -127,11 +128,11 @@ public class SearchFragment extends Fragment implements SearchView.OnQueryTextLi
 			File file = new File(prefs.getString("home_uri", ""));
 			if (file.exists()) {
 				try {
-					ImageRequest loader = ImageLoader
-							.with(f())
+					RequestBuilder<Drawable> loader = Glide
+							.with(getActivity())
 							.load(Uri.fromFile(file));
-					loader.apply(ImageOptions.defaults());
-					((ImageRequest) loader.diskCacheStrategy(CacheStrategy.ALL))
+					loader.transition(DrawableTransitionOptions.withCrossFade());
+					loader.diskCacheStrategy(DiskCacheStrategy.ALL)
 							.into(backgroundImage);
 				} catch (Exception e1) {
 
@@ -152,7 +153,7 @@ public class SearchFragment extends Fragment implements SearchView.OnQueryTextLi
 
 	/**
 	 * Rebuilds adapter.songs from adapter.allItems on every change. An empty query restores all
-	 * songs. Otherwise the match is a case-insensitive substring test on displayName, using the
+	 * songs. Otherwise the match is a case-insensitive substring test on title, using the
 	 * default locale; for example, "lo" matches "Hello.mp3". Returning true marks the change as
 	 * handled.
 	 */
@@ -163,8 +164,8 @@ public class SearchFragment extends Fragment implements SearchView.OnQueryTextLi
 		if (newText.length() == 0) {
 			adapter.songs.addAll(adapter.allItems);
 		} else {
-			for (SongItem v : adapter.allItems) {
-				String lowerCase = v.displayName.toLowerCase(Locale
+			for (Song v : adapter.allItems) {
+				String lowerCase = v.title.toLowerCase(Locale
 						.getDefault());
 				if (lowerCase.contains(newText)) {
 					adapter.songs.add(v);

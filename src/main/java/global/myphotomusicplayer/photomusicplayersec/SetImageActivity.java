@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.database.Cursor;
 import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -18,17 +19,18 @@ import android.widget.RelativeLayout;
 import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.loader.content.CursorLoader;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 
 import global.myphotomusicplayer.R;
 
 import java.io.File;
 
 import unnamed.AppState;
-import unnamed.CacheStrategy;
-import unnamed.CursorQuery;
-import unnamed.ImageLoader;
-import unnamed.ImageOptions;
-import unnamed.ImageRequest;
 import unnamed.ToastUtil;
 
 /**
@@ -88,11 +90,11 @@ public class SetImageActivity extends AppCompatActivity {
         refreshImage = findViewById(R.id.iv_refresh);
 
         try {
-            ImageRequest request = ImageLoader
+            RequestBuilder<Drawable> request = Glide
                     .with(this)
-                    .load(AppState.defaultImageUri);
-            request.setOptions(ImageOptions.defaults());
-            request.cacheStrategy(CacheStrategy.ALL)
+                    .load(AppState.pickedUri);
+            request.transition(DrawableTransitionOptions.withCrossFade());
+            request.diskCacheStrategy(DiskCacheStrategy.ALL)
                     .into(wallImage);
         } catch (Exception e) {
             // the preview stays empty if the image cannot be loaded
@@ -100,15 +102,15 @@ public class SetImageActivity extends AppCompatActivity {
 
         // The preview starts on the default image, and selectedUri holds its path. Pressing set
         // without picking anything stores that path.
-        selectedUri = getImagePath(AppState.defaultImageUri);
+        selectedUri = getImagePath(AppState.pickedUri);
         // A path selection and a resource id are kept exclusive: choosing a path resets the id to
         // 0.
         selectedImageId = 0;
 
         backgroundColors = new int[]{android.R.color.holo_red_light, android.R.color.holo_blue_light, android.R.color.holo_purple, android.R.color.holo_orange_light, android.R.color.holo_green_light};
         topLayout = findViewById(R.id.top_layout);
-        // colorIndex must be between 0 and 4 to index the five colours above.
-        topLayout.setBackgroundResource(backgroundColors[MSHomeActivity.colorIndex]);
+        // themeIndex must be between 0 and 4 to index the five colours above.
+        topLayout.setBackgroundResource(backgroundColors[MSHomeActivity.themeIndex]);
 
         galleryButton.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -183,13 +185,11 @@ public class SetImageActivity extends AppCompatActivity {
                 pickedUri = pickedImage.toString();
 
                 try {
-                    ImageRequest request = ImageLoader
+                    RequestBuilder<Drawable> request = Glide
                             .with(this)
-                            .newRequest();
-                    request.model = pickedImage;
-                    request.isModelSet = true;
-                    request.setOptions(ImageOptions.defaults());
-                    request.cacheStrategy(CacheStrategy.ALL)
+                            .load(pickedImage);
+                    request.transition(DrawableTransitionOptions.withCrossFade());
+                    request.diskCacheStrategy(DiskCacheStrategy.ALL)
                             .into(wallImage);
                 } catch (Exception e) {
                     // the preview stays unchanged if the image cannot be loaded
@@ -211,14 +211,14 @@ public class SetImageActivity extends AppCompatActivity {
     }
 
     /**
-     * Builds the popup from MSHomeActivity.homeActivity's context and inflater, so that activity
+     * Builds the popup from MSHomeActivity.instance's context and inflater, so that activity
      * must still exist. Every option only dismisses the popup.
      */
     public void show_setting_dialog(View v) {
-        final PopupWindow popupWindow = new PopupWindow(MSHomeActivity.homeActivity);
+        final PopupWindow popupWindow = new PopupWindow(MSHomeActivity.instance);
         // PopupWindow needs a non-null background drawable for outside touches to dismiss it.
         popupWindow.setBackgroundDrawable(new BitmapDrawable());
-        View customView = MSHomeActivity.homeActivity.getLayoutInflater().inflate(R.layout.dialog_image_setting, null);
+        View customView = MSHomeActivity.instance.getLayoutInflater().inflate(R.layout.dialog_image_setting, null);
         popupWindow.setContentView(customView);
 
         LinearLayout ll_set_as_menu_screen = (LinearLayout) customView.findViewById(R.id.ll_set_as_menu_screen);
@@ -252,7 +252,7 @@ public class SetImageActivity extends AppCompatActivity {
 
     // Resolves a content Uri to its file path through the "_data" column
     public final String getImagePath(Uri uri) {
-        Cursor cursor = new CursorQuery(this, uri, new String[]{"_data"}, null, null, null).loadInBackground();
+        Cursor cursor = new CursorLoader(this, uri, new String[]{"_data"}, null, null, null).loadInBackground();
         // Throws IllegalArgumentException if the result has no "_data" column.
         int columnIndex = cursor.getColumnIndexOrThrow("_data");
         // Only the first row is read, and the cursor is closed before the path is returned.

@@ -6,6 +6,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.pm.PackageManager;
+import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
@@ -19,12 +20,18 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.annotation.NonNull;
-import androidx.appcompat.app.AlertController;
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 import com.flask.colorpicker.ColorPickerView;
+import com.flask.colorpicker.OnColorChangedListener;
 import com.flask.colorpicker.builder.ColorPickerClickListener;
-import com.flask.colorpicker.builder.ColorPickerDialogBuilder$1;
+import com.flask.colorpicker.builder.ColorPickerDialogBuilder;
 import com.makeramen.roundedimageview.RoundedImageView;
 
 import global.myphotomusicplayer.R;
@@ -33,18 +40,7 @@ import global.myphotomusicplayer.Status.MyWork;
 import java.io.File;
 
 import unnamed.AppState;
-import unnamed.CacheStrategy;
-import unnamed.ColorChangeListener;
-import unnamed.ColorPickerBuilder;
-import unnamed.ColorUtil;
-import unnamed.ColorWheelRenderer;
 import unnamed.DialogUtil;
-import unnamed.ImageLoader;
-import unnamed.ImageOptions;
-import unnamed.ImageRequest;
-import unnamed.AlertBuilder;
-import unnamed.PermissionRequester;
-import unnamed.RendererFactory;
 import unnamed.ToastUtil;
 
 /**
@@ -118,10 +114,10 @@ public class SettingActivity extends AppCompatActivity {
             File file = new File(sharedPreferences.getString("home_uri",""));
             if(file.exists()) {
                 try {
-                    ImageRequest loader = ImageLoader.with(this).load(Uri.fromFile(file));
-                    loader.apply(ImageOptions.defaults());
+                    RequestBuilder<Drawable> loader = Glide.with(this).load(Uri.fromFile(file));
+                    loader.transition(DrawableTransitionOptions.withCrossFade());
                     // Any load failure is swallowed, and the view keeps its layout background.
-                    loader.diskCacheStrategy(CacheStrategy.ALL).into(iv_top_bg_image);
+                    loader.diskCacheStrategy(DiskCacheStrategy.ALL).into(iv_top_bg_image);
                 } catch (Exception e) {
 
                 }
@@ -178,9 +174,9 @@ public class SettingActivity extends AppCompatActivity {
         // These defaults must equal the ones in the click handlers below. Otherwise the swatch and
         // the picker's starting color disagree when nothing is stored. Text and unselected colors
         // default to colorPrimary, and the selected color defaults to selectedItemColor.
-        iv_text_color.setBackgroundColor(sharedPreferences.getInt("text_color", ColorUtil.getColor(this,R.color.colorPrimary)));
-        iv_selected_menu_color.setBackgroundColor(sharedPreferences.getInt("selected_menu_color", ColorUtil.getColor(this,R.color.selectedItemColor)));
-        iv_unselected_menu_color.setBackgroundColor(sharedPreferences.getInt("unselected_menu_color", ColorUtil.getColor(this,R.color.colorPrimary)));
+        iv_text_color.setBackgroundColor(sharedPreferences.getInt("text_color", ContextCompat.getColor(this,R.color.colorPrimary)));
+        iv_selected_menu_color.setBackgroundColor(sharedPreferences.getInt("selected_menu_color", ContextCompat.getColor(this,R.color.selectedItemColor)));
+        iv_unselected_menu_color.setBackgroundColor(sharedPreferences.getInt("unselected_menu_color", ContextCompat.getColor(this,R.color.colorPrimary)));
 
 
         tv_set_name = findViewById(R.id.tv_set_name);
@@ -200,7 +196,7 @@ public class SettingActivity extends AppCompatActivity {
             {
                 // The title string chooses which preference showColorPicker writes. It must match
                 // the checks there exactly, including case.
-                showColorPicker(sharedPreferences.getInt("text_color", ColorUtil.getColor(SettingActivity.this, R.color.colorPrimary)),"Set Text Color");
+                showColorPicker(sharedPreferences.getInt("text_color", ContextCompat.getColor(SettingActivity.this, R.color.colorPrimary)),"Set Text Color");
             }
         });
         rel_menu_selected_color.setOnClickListener(new View.OnClickListener() {
@@ -208,7 +204,7 @@ public class SettingActivity extends AppCompatActivity {
             public void onClick(View v) 
 
             {
-                showColorPicker(sharedPreferences.getInt("selected_menu_color", ColorUtil.getColor(SettingActivity.this, R.color.selectedItemColor)),"Set Selected Menu Color");
+                showColorPicker(sharedPreferences.getInt("selected_menu_color", ContextCompat.getColor(SettingActivity.this, R.color.selectedItemColor)),"Set Selected Menu Color");
             }
         });
         rel_menu_unselected_color.setOnClickListener(new View.OnClickListener() {
@@ -216,7 +212,7 @@ public class SettingActivity extends AppCompatActivity {
             public void onClick(View v) 
 
             {
-                showColorPicker(sharedPreferences.getInt("unselected_menu_color", ColorUtil.getColor(SettingActivity.this, R.color.colorPrimary)),"Set Unselected Menu color");
+                showColorPicker(sharedPreferences.getInt("unselected_menu_color", ContextCompat.getColor(SettingActivity.this, R.color.colorPrimary)),"Set Unselected Menu color");
             }
         });
 
@@ -384,6 +380,8 @@ public class SettingActivity extends AppCompatActivity {
             public void onClick(View view) 
             
             {
+                // Back from ChangePlayScreenActivity returns here, not to the home.
+                AppState.callerScreen = "";
                 Intent i = new Intent(getApplicationContext(), ChangePlayScreenActivity.class);
                 i.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK);
                 startActivity(i);
@@ -463,7 +461,7 @@ public class SettingActivity extends AppCompatActivity {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) { // Marshmallow
                     // Request code 1 here is handled by onRequestPermissionsResult, not
                     // onActivityResult, so it does not clash with the image pick.
-                    PermissionRequester.request(SettingActivity.this,
+                    ActivityCompat.requestPermissions(SettingActivity.this,
                             new String[] {
                                     Manifest.permission.READ_PHONE_STATE
                             },
@@ -492,8 +490,8 @@ public class SettingActivity extends AppCompatActivity {
 
 
     private void showNamePicker() {
-        // The dialog and its toast use MSHomeActivity.context, not this activity.
-        final Dialog dialog = new Dialog(MSHomeActivity.context);
+        // The dialog and its toast belong to this activity.
+        final Dialog dialog = new Dialog(this);
         final EditText userinput = (EditText) DialogUtil.setupDialog(dialog, 1, R.layout.dialog_rename_dialog, "Pick Background Image", R.id.edt_playlist_name);
         Button btn_cancel = (Button)dialog.findViewById(R.id.no);
         Button btn_ok = (Button)dialog.findViewById(R.id.yes);
@@ -506,7 +504,7 @@ public class SettingActivity extends AppCompatActivity {
                 // spaces is accepted.
                 if(name.isEmpty())
                 {
-                    Toast.makeText(MSHomeActivity.context,"Please enter playlist name",Toast.LENGTH_SHORT).show();
+                    Toast.makeText(SettingActivity.this,"Please enter playlist name",Toast.LENGTH_SHORT).show();
 
                 }else {
                     // The name is saved under "user_name", the key that onCreate reads back into
@@ -538,21 +536,19 @@ public class SettingActivity extends AppCompatActivity {
      */
     public void showColorPicker(int currentColor, final String title)
     {
-        ColorPickerBuilder colorPickerDialogBuilder = new ColorPickerBuilder(this);
-        colorPickerDialogBuilder.builder.params.f = "Choose color";
-        colorPickerDialogBuilder.initialColors[0] = currentColor;
-        final ColorWheelRenderer colorWheelRenderer = RendererFactory.getRenderer(ColorPickerView.WHEEL_TYPE.FLOWER);
-        ColorPickerView colorPickerView = colorPickerDialogBuilder.colorPickerView;
-        colorPickerView.setRenderer(colorWheelRenderer);
+        ColorPickerDialogBuilder colorPickerDialogBuilder = ColorPickerDialogBuilder.with(this);
+        colorPickerDialogBuilder.setTitle("Choose color");
+        colorPickerDialogBuilder.initialColor(currentColor);
+        colorPickerDialogBuilder.wheelType(ColorPickerView.WHEEL_TYPE.FLOWER);
         // 12 is the wheel density passed to the picker view.
-        colorPickerView.setDensity(12);
+        colorPickerDialogBuilder.density(12);
         // Live color changes are ignored. Only a confirmed choice reaches the preferences.
-        ColorChangeListener colorChangeListener = new ColorChangeListener() {
+        OnColorChangedListener colorChangeListener = new OnColorChangedListener() {
             @Override
             public final void onColorChanged(int color) {
             }
         };
-        colorPickerDialogBuilder.colorPickerView.t.add(colorChangeListener);
+        colorPickerDialogBuilder.setOnColorChangedListener(colorChangeListener);
         ColorPickerClickListener colorPickerDialogListener = new ColorPickerClickListener() {
             @Override
             public void onClick(DialogInterface dialogInterface, int i, Integer[] integers) {
@@ -578,20 +574,14 @@ public class SettingActivity extends AppCompatActivity {
             }
         };
 
-        AlertBuilder.Builder alertBuilder = colorPickerDialogBuilder.builder;
-        ColorPickerDialogBuilder$1 okListener = new ColorPickerDialogBuilder$1(colorPickerDialogBuilder, colorPickerDialogListener);
-        AlertController.a okParams = alertBuilder.params;
-        okParams.h = "ok";
-        okParams.i = okListener;
+        colorPickerDialogBuilder.setPositiveButton("ok", colorPickerDialogListener);
         // Cancel does nothing, so stored colors stay unchanged.
         android.content.DialogInterface.OnClickListener cancelListener = new android.content.DialogInterface.OnClickListener() {
             @Override
             public final void onClick(DialogInterface dialog, int which) {
             }
         };
-        AlertController.a cancelParams = colorPickerDialogBuilder.builder.params;
-        cancelParams.j = "cancel";
-        cancelParams.k = cancelListener;
+        colorPickerDialogBuilder.setNegativeButton("cancel", cancelListener);
 
         colorPickerDialogBuilder.build().show();
 

@@ -47,29 +47,27 @@ import java.util.List;
 
 import notification.NotificationService;
 
-import unnamed.ActivityCompat;
-import unnamed.AdRequest;
+import androidx.core.app.ActivityCompat;
+import com.google.android.gms.ads.AdRequest;
 import unnamed.AlbumFragment;
 import unnamed.AllFragment;
 import unnamed.AppState;
 import unnamed.ArtistFragment;
-import unnamed.BackStackRecord;
-import unnamed.CacheStrategy;
-import unnamed.ContextCompat;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import androidx.core.content.ContextCompat;
 import unnamed.DialogUtil;
 import unnamed.DrawerItem;
 import unnamed.DrawerOptionItem;
 import unnamed.FolderFragment;
-import unnamed.FragmentManagerImpl;
-import unnamed.FragmentTransaction;
-import unnamed.Glide;
-import unnamed.ImageOptions;
-import unnamed.InterstitialAd;
+import androidx.fragment.app.FragmentTransaction;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
+import com.google.android.gms.ads.InterstitialAd;
 import unnamed.InterstitialListener;
-import unnamed.PanelStateListener;
+import unnamed.PanelSlideHandler;
 import unnamed.QuoteStore;
-import unnamed.RequestBuilder;
-import unnamed.SlidingRootNavBuilder;
+import com.bumptech.glide.RequestBuilder;
+import com.yarolegovich.slidingrootnav.SlidingRootNavBuilder;
 import unnamed.TabPagerAdapter;
 import unnamed.TabSyncListener;
 
@@ -108,7 +106,7 @@ public class SlidingRootNav extends AppCompatActivity implements DrawerAdapter.O
     public String[] menuTitles;
     public ArrayList<Fragment> fragments;
     public SharedPreferences preferences;
-    public global.myphotomusicplayer.photomusicplayersec.SlidingRootNav slidingRootNavLayout;
+    public com.yarolegovich.slidingrootnav.SlidingRootNav slidingRootNavLayout;
     public InterstitialAd interstitialAd;
 
     /**
@@ -129,7 +127,7 @@ public class SlidingRootNav extends AppCompatActivity implements DrawerAdapter.O
      */
     public void showImagePicker() {
         final Dialog dialog = new Dialog(SlidingRootNav.instance);
-        TextView cancelButton = (TextView) DialogUtil.inflateDialogView(dialog, 1, R.layout.dialog_set_photo, "Pick Background Image", R.id.tv_cancel);
+        TextView cancelButton = (TextView) DialogUtil.setupDialog(dialog, 1, R.layout.dialog_set_photo, "Pick Background Image", R.id.tv_cancel);
         ((ImageView) dialog.findViewById(R.id.iv_set_image)).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -260,8 +258,8 @@ public class SlidingRootNav extends AppCompatActivity implements DrawerAdapter.O
                 if (yourFile.exists()) {
                     Uri contentUri = Uri.fromFile(yourFile);
                     RequestBuilder request = Glide.with(getApplicationContext()).load(contentUri);
-                    request.x(ImageOptions.defaultOptions());
-                    ((RequestBuilder) request.d(CacheStrategy.DEFAULT)).into(imageView);
+                    request.transition(DrawableTransitionOptions.withCrossFade());
+                    ((RequestBuilder) request.diskCacheStrategy(DiskCacheStrategy.ALL)).into(imageView);
                 }
             } else if (preferences.getInt("menu_image_id", 0) != 0) {
                 imageView.setBackgroundResource(preferences.getInt("menu_image_id", 0));
@@ -319,22 +317,19 @@ public class SlidingRootNav extends AppCompatActivity implements DrawerAdapter.O
         viewPager.setOffscreenPageLimit(5);
         viewPager.setAdapter(new TabPagerAdapter(getSupportFragmentManager(), fragments, tabTitles));
         viewPager.setCurrentItem(0);
-        recycler.setLayoutManager(new LinearLayoutManager(1, false));
+        recycler.setLayoutManager(new LinearLayoutManager(this, 1, false));
         recycler.setAdapter(adapter);
         adapter.onItemClicked(0);
         playScreenContainer.setVisibility(View.VISIBLE);
         PlayScreenFragment playScreenFragment = new PlayScreenFragment();
-        FragmentTransaction playScreenTransaction = new BackStackRecord((FragmentManagerImpl) instance.getSupportFragmentManager());
-        playScreenTransaction.g(playScreenFragment);
-        playScreenTransaction.h(R.id.play_screen_fragemtn, playScreenFragment);
-        playScreenTransaction.c(null);
-        playScreenTransaction.d();
+        FragmentTransaction playScreenTransaction = instance.getSupportFragmentManager().beginTransaction();
+        playScreenTransaction.replace(R.id.play_screen_fragemtn, playScreenFragment);
+        playScreenTransaction.addToBackStack(null);
+        playScreenTransaction.commit();
         slidingPanelLayout = (SlidingUpPanelLayout) findViewById(R.id.sliding_layout);
-        PanelStateListener panelListener = new PanelStateListener(this);
+        PanelSlideHandler panelListener = new PanelSlideHandler(this);
         // The panel's listener list is guarded by the list itself
-        synchronized (slidingPanelLayout.E) {
-            slidingPanelLayout.E.add(panelListener);
-        }
+        slidingPanelLayout.addPanelSlideListener(panelListener);
         // Only theme values 0, 1 and 2 assign themeImages. Any other value keeps the previous
         // array, or null if none was set.
         if (preferences.getInt("theme", 0) == 0) {
@@ -362,7 +357,7 @@ public class SlidingRootNav extends AppCompatActivity implements DrawerAdapter.O
             // Example: a top margin of 0 and a status bar height of 63 px give a top margin of 63
             // px, so the toolbar sits below the status bar. If the dimension is not found, the
             // margin is left unchanged.
-            ViewGroup toolbarGroup = tabLayout.D;
+            ViewGroup toolbarGroup = (ViewGroup) findViewById(R.id.toolbar);
             if (toolbarGroup != null) {
                 ViewGroup.MarginLayoutParams layoutParams = (ViewGroup.MarginLayoutParams) toolbarGroup.getLayoutParams();
                 int leftMargin = layoutParams.leftMargin;
@@ -375,38 +370,35 @@ public class SlidingRootNav extends AppCompatActivity implements DrawerAdapter.O
         }
         // A saved user name replaces the app name as the toolbar title.
         String title = preferences.getString("user_name", getString(R.string.app_name));
-        ActionBar actionBar = tabLayout.E;
+        ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
             actionBar.setTitle(title);
         }
-        tabLayout.A = themeImages;
-        tabLayout.B = tabColors;
+        tabLayout.setImageArray(themeImages, tabColors).setupWithViewPager(viewPager);
         ViewPager pager = viewPager;
-        TabLayout tabs = tabLayout.F;
+        TabLayout tabs = (TabLayout) findViewById(R.id.tabs);
         TabSyncListener tabSyncListener = new TabSyncListener(tabLayout);
         // The contains check keeps a second copy of the listener from being added.
-        if (!tabs.H.contains(tabSyncListener)) {
-            tabs.H.add(tabSyncListener);
-        }
-        tabLayout.F.setupWithViewPager(pager);
-        viewPager.b(new ViewPager.OnPageChangeListener() {
+        tabs.addOnTabSelectedListener(tabSyncListener);
+        tabs.setupWithViewPager(pager);
+        viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int i, float v, int i1) {
                 currentTab = i;
                 if (i == 1) {
-                    AppState.navState = 0;
+                    AppState.listLevel = 0;
                     ArtistFragment.applyLayoutMode();
                 }
                 if (i == 2) {
-                    AppState.navState = 0;
+                    AppState.listLevel = 0;
                     AlbumFragment.applyViewMode();
                 }
                 if (i == 3) {
-                    AppState.navState = 0;
+                    AppState.listLevel = 0;
                     FolderFragment.applyLayoutMode();
                 }
                 if (i == 4) {
-                    AppState.navState = 0;
+                    AppState.listLevel = 0;
                     MainPListFragment.showPListView();
                 }
                 RelativeLayout collapseLayout = PlayScreenFragment.collapseLayout;
@@ -417,19 +409,18 @@ public class SlidingRootNav extends AppCompatActivity implements DrawerAdapter.O
             }
 
             @Override
-            public void b(int i) {
+            public void onPageSelected(int i) {
             }
 
             @Override
-            public void c(int i) {
+            public void onPageScrollStateChanged(int i) {
             }
         });
         SearchFragment searchFragment = new SearchFragment();
-        FragmentTransaction searchTransaction = new BackStackRecord((FragmentManagerImpl) instance.getSupportFragmentManager());
-        searchTransaction.g(searchFragment);
-        searchTransaction.h(R.id.search_fragment, searchFragment);
-        searchTransaction.c(null);
-        searchTransaction.d();
+        FragmentTransaction searchTransaction = instance.getSupportFragmentManager().beginTransaction();
+        searchTransaction.replace(R.id.search_fragment, searchFragment);
+        searchTransaction.addToBackStack(null);
+        searchTransaction.commit();
     }
 
     @Override
@@ -462,7 +453,7 @@ public class SlidingRootNav extends AppCompatActivity implements DrawerAdapter.O
             Intent sendIntent = new Intent();
             sendIntent.setAction("android.intent.action.SEND");
             sendIntent.putExtra("android.intent.extra.TEXT",
-                    DialogUtil.newStringBuilder("Hey check out my cool and awesome photo music player app at: https://play.google.com/store/apps/details?id=")
+                    DialogUtil.newBuilder("Hey check out my cool and awesome photo music player app at: https://play.google.com/store/apps/details?id=")
                     .append(getPackageName()).toString());
             sendIntent.setType("text/plain");
             startActivity(sendIntent);
@@ -470,19 +461,19 @@ public class SlidingRootNav extends AppCompatActivity implements DrawerAdapter.O
         if (position == 7) {
             // The market URI opens the store app. If no app handles it, the same page opens
             // through the web URL.
-            StringBuilder sb = DialogUtil.newStringBuilder("market://details?id=");
+            StringBuilder sb = DialogUtil.newBuilder("market://details?id=");
             sb.append(getPackageName());
             Intent rateAppIntent = new Intent("android.intent.action.VIEW", Uri.parse(sb.toString()));
             rateAppIntent.addFlags(1208483840);
             try {
                 startActivity(rateAppIntent);
             } catch (ActivityNotFoundException e) {
-                StringBuilder sb2 = DialogUtil.newStringBuilder("http://play.google.com/store/apps/details?id=");
+                StringBuilder sb2 = DialogUtil.newBuilder("http://play.google.com/store/apps/details?id=");
                 sb2.append(getPackageName());
                 startActivity(new Intent("android.intent.action.VIEW", Uri.parse(sb2.toString())));
             }
         }
-        ((SlidingRootNavLayout) slidingRootNavLayout).c();
+        ((SlidingRootNavLayout) slidingRootNavLayout).closeMenu();
         String title = menuTitles[position];
         android.app.Fragment fragment = new CenteredTextFragment();
         Bundle bundle = new Bundle();
@@ -519,23 +510,23 @@ public class SlidingRootNav extends AppCompatActivity implements DrawerAdapter.O
         } else if (currentScreen.equals("setting")) {
             currentScreen = "";
             showMainContent();
-        } else if (AppState.currentSection.equals("all") && AppState.navState == 1) {
+        } else if (AppState.currentListType.equals("all") && AppState.listLevel == 1) {
             finish();
-        } else if (AppState.currentSection.equals("artist") && AppState.navState == 1) {
-            AppState.navState = 0;
+        } else if (AppState.currentListType.equals("artist") && AppState.listLevel == 1) {
+            AppState.listLevel = 0;
             ArtistFragment.applyLayoutMode();
-        } else if (AppState.currentSection.equals("album") && AppState.navState == 1) {
-            AppState.navState = 0;
+        } else if (AppState.currentListType.equals("album") && AppState.listLevel == 1) {
+            AppState.listLevel = 0;
             AlbumFragment.applyViewMode();
-        } else if (AppState.currentSection.equals("folder") && AppState.navState == 1) {
-            AppState.navState = 0;
+        } else if (AppState.currentListType.equals("folder") && AppState.listLevel == 1) {
+            AppState.listLevel = 0;
             FolderFragment.applyLayoutMode();
             slidingPanelLayout.setPanelState(SlidingUpPanelLayout.PanelState.COLLAPSED);
-        } else if (AppState.currentSection.equals("PList") && AppState.navState == 1) {
-            AppState.navState = 0;
+        } else if (AppState.currentListType.equals("PList") && AppState.listLevel == 1) {
+            AppState.listLevel = 0;
             MainPListFragment.showPListView();
-        } else if (AppState.currentSection.equals("PList") && AppState.navState == 2) {
-            AppState.navState = 1;
+        } else if (AppState.currentListType.equals("PList") && AppState.listLevel == 2) {
+            AppState.listLevel = 1;
             MainPListFragment.showSubPListFragment();
         } else {
             QuoteStore.history.clear();
@@ -558,9 +549,9 @@ public class SlidingRootNav extends AppCompatActivity implements DrawerAdapter.O
         interstitialAd2.setAdListener(new InterstitialListener(this));
         this.interstitialAd = interstitialAd2;
         AdRequest.Builder adRequestBuilder = new AdRequest.Builder();
-        interstitialAd2.loadAd(new AdRequest(adRequestBuilder));
-        AppState.searchQuery = "";
-        AppState.lastSection = AppState.defaultSection;
+        interstitialAd2.loadAd(adRequestBuilder.build());
+        AppState.screenTag = "";
+        AppState.currentSelection = AppState.defaultSelection;
         // instance and preferences are set here because initViews, which may run from this method,
         // uses both.
         instance = this;
@@ -569,12 +560,12 @@ public class SlidingRootNav extends AppCompatActivity implements DrawerAdapter.O
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         SlidingRootNavBuilder rootNavBuilder = new SlidingRootNavBuilder(this);
-        rootNavBuilder.i = toolbar;
-        rootNavBuilder.k = false;
-        rootNavBuilder.l = false;
-        rootNavBuilder.m = savedBundle;
-        rootNavBuilder.d = R.layout.menu_left_drawer;
-        slidingRootNavLayout = rootNavBuilder.b();
+        rootNavBuilder.withToolbarMenuToggle(toolbar);
+        rootNavBuilder.withMenuOpened(false);
+        rootNavBuilder.withContentClickableWhenMenuOpened(false);
+        rootNavBuilder.withSavedState(savedBundle);
+        rootNavBuilder.withMenuLayout(R.layout.menu_left_drawer);
+        slidingRootNavLayout = rootNavBuilder.inject();
         // On API 23+, setup waits for the storage permission, and onRequestPermissionsResult with
         // code 1 finishes it. Returning here leaves the static views null until then.
         if (Build.VERSION.SDK_INT >= 23) {
@@ -637,10 +628,10 @@ public class SlidingRootNav extends AppCompatActivity implements DrawerAdapter.O
         SharedPreferences sharedPreferences2 = this.preferences;
         int customItemColor = sharedPreferences2.getInt("unselected_menu_color", normalColor);
         DrawerOptionItem item = new DrawerOptionItem(this.menuIcons[position], this.menuTitles[position]);
-        item.textTint = customItemColor;
-        item.iconTint = customItemColor;
-        item.selectedTextTint = selectedItemColor;
-        item.selectedIconTint = selectedItemColor;
+        item.unselectedTextColor = customItemColor;
+        item.unselectedIconColor = customItemColor;
+        item.selectedTextColor = selectedItemColor;
+        item.selectedIconColor = selectedItemColor;
         return item;
     }
 
@@ -649,17 +640,17 @@ public class SlidingRootNav extends AppCompatActivity implements DrawerAdapter.O
      * subfolders. Ringtone uses mkdir, so it relies on the app folder being created first.
      */
     public void createStorageDirs() {
-        AppState.appName = getString(R.string.app_name);
-        AppState.folderName = "MusicPhotoGallery";
-        File file = new File(DialogUtil.concatBuilder(Environment.getExternalStorageDirectory().toString(), "/").append(AppState.appName).toString());
+        AppState.appFolderName = getString(R.string.app_name);
+        AppState.galleryFolderName = "MusicPhotoGallery";
+        File file = new File(DialogUtil.newBuilder(Environment.getExternalStorageDirectory().toString(), "/").append(AppState.appFolderName).toString());
         if (!file.exists()) {
             file.mkdirs();
         }
-        File folder = new File(String.valueOf(Environment.getExternalStorageDirectory()) + "/" + AppState.appName + "/" + AppState.folderName);
+        File folder = new File(String.valueOf(Environment.getExternalStorageDirectory()) + "/" + AppState.appFolderName + "/" + AppState.galleryFolderName);
         if (!folder.exists()) {
             folder.mkdirs();
         }
-        File folder2 = new File(Environment.getExternalStorageDirectory().toString() + "/" + AppState.appName + "/Ringtone");
+        File folder2 = new File(Environment.getExternalStorageDirectory().toString() + "/" + AppState.appFolderName + "/Ringtone");
         if (!folder2.exists()) {
             folder2.mkdir();
         }

@@ -18,21 +18,19 @@ import java.io.File;
 import java.util.ArrayList;
 
 import unnamed.AppState;
-import unnamed.BackStackRecord;
-import unnamed.FragmentManagerImpl;
-import unnamed.FragmentTransaction;
-import unnamed.SongDatabase;
-import unnamed.SubPListAdapter;
+import androidx.fragment.app.FragmentTransaction;
+import unnamed.PlaylistDbHelper;
+import global.myphotomusicplayer.adapter.SubPListAdapter;
 
 /**
- * Shows the songs of AppState.currentPlaylist and lets the user add more.
+ * Shows the songs of AppState.categoryId and lets the user add more.
  */
 public class SubPListFragment extends Fragment {
     public static RecyclerView playlistRecycler;
     public static View rootView;
     public Button addSongButton;
     public ArrayList<String> songArtists;
-    public SongDatabase songDatabase;
+    public PlaylistDbHelper songDatabase;
     public ArrayList<String> songIds;
     public ArrayList<String> songPaths;
     public ArrayList<String> songTitles;
@@ -45,13 +43,13 @@ public class SubPListFragment extends Fragment {
         this.songIds = new ArrayList<>();
         this.songPaths = new ArrayList<>();
         this.songArtists = new ArrayList<>();
-        this.songDatabase = new SongDatabase(f());
+        this.songDatabase = new PlaylistDbHelper(getActivity());
         this.songTitles.clear();
         this.songIds.clear();
         this.songPaths.clear();
         // Columns read: 0 id, 1 title, 2 artist, 3 file URI. The four lists stay index-aligned
         // because each row goes into all of them or none. An empty playlist gives empty lists.
-        Cursor cursor = this.songDatabase.getPlaylistSongs(AppState.currentPlaylist);
+        Cursor cursor = this.songDatabase.getPlaylistSongs(AppState.categoryId);
         while (cursor.moveToNext()) {
             // Songs whose file no longer exists are skipped
             if (!new File(Uri.parse(cursor.getString(3)).getPath()).exists()) {
@@ -65,9 +63,9 @@ public class SubPListFragment extends Fragment {
         }
         playlistRecycler = (RecyclerView) rootView.findViewById(R.id.recyclerview);
         playlistRecycler.setLayoutManager(new LinearLayoutManager(playlistRecycler.getContext()));
-        playlistRecycler.setAdapter(new SubPListAdapter(f(), this.songTitles, this.songIds, this.songPaths, this.songArtists));
-        // Swaps the playlist views for the add-song screen and sets navState 2, so back in
-        // SlidingRootNav returns to this song list at navState 1. Requires MSHomeActivity.instance
+        playlistRecycler.setAdapter(new SubPListAdapter(getActivity(), this.songTitles, this.songIds, this.songPaths, this.songArtists));
+        // Swaps the playlist views for the add-song screen and sets listLevel 2, so back in
+        // MSHomeActivity returns to this song list at listLevel 1. Requires MSHomeActivity.instance
         // to be set.
         this.addSongButton.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -76,12 +74,11 @@ public class SubPListFragment extends Fragment {
                 MainPListFragment.secondaryContainer.setVisibility(View.VISIBLE);
                 MainPListFragment.playlistRecyclerView.setVisibility(View.GONE);
                 PListAddSongFragment addSongFragment = new PListAddSongFragment();
-                FragmentTransaction transaction = new BackStackRecord((FragmentManagerImpl) MSHomeActivity.instance.getSupportFragmentManager());
-                transaction.g(addSongFragment);
-                transaction.h(R.id.frame_fragement5, addSongFragment);
-                transaction.c(null);
-                transaction.d();
-                AppState.navState = 2;
+                FragmentTransaction transaction = MSHomeActivity.instance.getSupportFragmentManager().beginTransaction();
+                transaction.replace(R.id.frame_fragement5, addSongFragment);
+                transaction.addToBackStack(null);
+                transaction.commit();
+                AppState.listLevel = 2;
             }
         });
         return rootView;

@@ -1,0 +1,29 @@
+package unnamed;
+
+import android.app.Dialog;
+import android.view.View;
+
+/**
+ * Small helpers shared by the screens: dialog setup and string building.
+ */
+public class DialogUtil {
+
+    /**
+     * Prepares the dialog with the window feature, layout and title, and returns the view with the
+     * given id. The caller shows the dialog itself.
+     */
+    public static View setupDialog(Dialog dialog, int feature, int layout, String title, int viewId) {
+        dialog.requestWindowFeature(feature);
+        dialog.setContentView(layout);
+        dialog.setTitle(title);
+        return dialog.findViewById(viewId);
+    }
+
+    public static StringBuilder newBuilder(String first) {
+        return new StringBuilder().append(first);
+    }
+
+    public static StringBuilder newBuilder(String first, String second) {
+        return new StringBuilder().append(first).append(second);
+    }
+}

@@ -1,0 +1,26 @@
+package unnamed;
+
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
+
+import global.myphotomusicplayer.MainActivity;
+
+/**
+ * Ad listener of the more-apps screen. An interstitial is shown once, so when it closes the next one is
+ * requested, ready for the next time the screen offers it.
+ */
+public class InterstitialLoadListener extends AdListener {
+
+    public final MainActivity activity;
+
+    public InterstitialLoadListener(MainActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onAdClosed() {
+        if (!activity.isFinishing() && activity.interstitialAd != null) {
+            activity.interstitialAd.loadAd(new AdRequest.Builder().build());
+        }
+    }
+}
