@@ -21,6 +21,8 @@ public class StubServer {
     public volatile int forcedStatus;
     // When set, /api/search.php answers this body (status 200).
     public volatile String forcedBody;
+    // Requests answered so far (lets a test see whether the app asked at all, and how often).
+    public volatile int requests;
 
     private StubServer(HttpServer server, Path dataDir) {
         this.server = server;
@@ -51,6 +53,7 @@ public class StubServer {
 
     private void handle(HttpExchange exchange) throws IOException {
         try (exchange) {
+            requests++;
             if (forcedStatus != 0) {
                 exchange.sendResponseHeaders(forcedStatus, -1);
                 return;

@@ -16,12 +16,18 @@ import org.robolectric.shadows.util.DataSource;
 public class TestMedia extends ContentProvider {
   static SQLiteDatabase db;
 
-  /** Registers the provider for content://media and empties it. */
-  public static void install() {
+  /**
+   * Registers the provider for content://media and empties it. FileProvider keeps its roots in a static
+   * cache, which would hold an earlier test's storage folder: it is emptied too.
+   */
+  public static void install() throws Exception {
+    java.lang.reflect.Field roots = androidx.core.content.FileProvider.class.getDeclaredField("sCache");
+    roots.setAccessible(true);
+    ((java.util.Map<?, ?>) roots.get(null)).clear();
     db = SQLiteDatabase.create(null);
     db.execSQL("CREATE TABLE audio (_id INTEGER PRIMARY KEY, title TEXT, _display_name TEXT, _data TEXT, artist TEXT,"
         + " album TEXT, album_id INTEGER, duration INTEGER, is_music INTEGER DEFAULT 1, mime_type TEXT,"
-        + " is_ringtone INTEGER, is_notification INTEGER, is_alarm INTEGER, size INTEGER)");
+        + " is_ringtone INTEGER, is_notification INTEGER, is_alarm INTEGER, _size INTEGER)");
     Robolectric.setupContentProvider(TestMedia.class, "media");
   }
 

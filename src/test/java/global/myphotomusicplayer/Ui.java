@@ -50,4 +50,17 @@ final class Ui {
     }
     return png;
   }
+
+  /** The home as a fresh start reaches it: TestMedia's three songs, the storage permission granted and delivered. */
+  static global.myphotomusicplayer.photomusicplayersec.MSHomeActivity startHome() throws Exception {
+    unnamed.AppState.initialized = false; // no player state kept from an earlier test's home
+    TestMedia.install();
+    TestMedia.threeSongs();
+    shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).grantPermissions(StartTest.STORAGE);
+    global.myphotomusicplayer.photomusicplayersec.MSHomeActivity home = org.robolectric.Robolectric.buildActivity(
+        global.myphotomusicplayer.photomusicplayersec.MSHomeActivity.class).setup().get();
+    home.onRequestPermissionsResult(1, StartTest.STORAGE, new int[] {0, 0});
+    shadowOf(Looper.getMainLooper()).idle();
+    return home;
+  }
 }

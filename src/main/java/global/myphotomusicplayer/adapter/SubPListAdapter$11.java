@@ -68,6 +68,7 @@ public class SubPListAdapter$11 implements View.OnClickListener {
             // is then reloaded from them.
             this.adapter.songPaths.set(this.position, Uri.fromFile(newFile).toString());
             this.adapter.songNames.set(this.position, newName + fileExtn);
+            this.adapter.notifyDataSetChanged();
             ToastUtil.makeText(MSHomeActivity.instance, "Song name is changed", 0).show();
             SubPListAdapter adapter = this.adapter;
             PlayScreenFragment.reloadPlaylist(adapter.songNames, adapter.songPaths, adapter.songIds);

@@ -34,6 +34,7 @@ import com.yarolegovich.slidingrootnav.SlidingRootNavLayout;
 import global.myphotomusicplayer.MainActivity;
 import global.myphotomusicplayer.R;
 import global.myphotomusicplayer.Status.HdBackgroundsActivity;
+import global.myphotomusicplayer.Status.StatusActivity;
 import global.myphotomusicplayer.fragment.CenteredTextFragment;
 import global.myphotomusicplayer.menu.DrawerAdapter;
 import global.myphotomusicplayer.music_cutter.RingtoneActivity;
@@ -288,11 +289,11 @@ public class MSHomeActivity extends AppCompatActivity
         menuIcons = drawables;
         menuTitles = getResources().getStringArray(R.array.ld_activityScreenTitles);
         // createMenuItem reads menuIcons and menuTitles by index, so both arrays need at least
-        // nine entries. Only the first item starts checked.
+        // ten entries. Only the first item starts checked.
         DrawerItem firstItem = createMenuItem(0);
         firstItem.checked = true;
         List items = Arrays.asList(new DrawerItem[]{firstItem, createMenuItem(1), createMenuItem(2),
-                createMenuItem(3), createMenuItem(4), createMenuItem(5), createMenuItem(6), createMenuItem(7), createMenuItem(8)});
+                createMenuItem(3), createMenuItem(4), createMenuItem(5), createMenuItem(6), createMenuItem(7), createMenuItem(8), createMenuItem(9)});
         DrawerAdapter adapter = new DrawerAdapter(items);
         adapter.listener = this;
 
@@ -427,6 +428,7 @@ public class MSHomeActivity extends AppCompatActivity
 
             openScreen("settings");
         }
+        if (position == 9) startActivity(new Intent(this, StatusActivity.class));
         if (position == 5) {
             Intent intent = new Intent("android.intent.action.VIEW");
             intent.setData(Uri.parse("https://play.google.com/store/apps/developer?id=Example+Developer"));
