@@ -42,7 +42,6 @@ public class AppState {
 
     // Playlists.
     public static int categoryId;
-    public static int songsChanged;
 
     // Storage folders under external storage.
     public static String appFolderName;

@@ -15,9 +15,6 @@ import java.io.RandomAccessFile;
  */
 public class AudioCutter {
 
-    public AudioCutter() {
-    }
-
     /**
      * Writes the bytes of [startMs, endMs) of srcPath, replacing any file of that name. The file is
      * complete when this returns. A zero duration or an empty span writes an empty file.

@@ -33,9 +33,6 @@ public class EqualizerFragment extends Fragment {
     private short minLevel;
     private AudioEffect[] ownEffects = new AudioEffect[0];
 
-    public EqualizerFragment() {
-    }
-
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);

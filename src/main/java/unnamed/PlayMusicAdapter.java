@@ -9,16 +9,12 @@ import com.bumptech.glide.Glide;
 import global.myphotomusicplayer.R;
 import global.myphotomusicplayer.adapter.PlayMusicAdapter$1;
 
-import java.util.ArrayList;
-
 /**
  * The play screen's horizontal song strips: album art and title of each queued song, the current
  * one in the accent colour. A tap makes the song current (PlayMusicAdapter$1). SongAdapter is the
  * concrete class.
  */
 public abstract class PlayMusicAdapter extends PLisyAddSongAdapter {
-    public ArrayList<String> paths;
-    public ArrayList<Integer> selectedItems;
 
     public void bindPlaySong(ViewHolder holder, int position) {
         holder.titleText.setText(titles.get(position));

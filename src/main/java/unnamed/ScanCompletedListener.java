@@ -12,10 +12,8 @@ import global.myphotomusicplayer.music_cutter.JoinActivity;
  */
 public class ScanCompletedListener implements MediaScannerConnection.OnScanCompletedListener {
 
-    public final JoinActivity activity;
-
+    // JoinActivity passes itself; nothing here needs it.
     public ScanCompletedListener(JoinActivity activity) {
-        this.activity = activity;
     }
 
     @Override

@@ -14,13 +14,11 @@ import java.util.ArrayList;
  */
 public class SongAdapter extends PlayMusicAdapter {
 
-    /** The play screen's strips over the queue. */
+    /** The play screen's strips over the queue; the rows need only the titles and album ids. */
     public SongAdapter(Context context, ArrayList<String> titles, ArrayList<String> paths, ArrayList<String> albumIds, ArrayList<Integer> selectedItems) {
         this.context = context;
         this.titles = titles;
-        this.paths = paths;
         this.ids = albumIds;
-        this.selectedItems = selectedItems;
     }
 
     /** The add-song list; addedFlags holds "1" for each song already in the playlist. */

@@ -24,12 +24,8 @@ public class TabSyncListener implements TabLayout.OnTabSelectedListener {
     public void onTabSelected(TabLayout.Tab tab) {
         int position = tab.getPosition();
         ImageView header = layout.findViewById(R.id.iv_header);
-        if (header != null && SlidingRootNav.themeImages != null) {
-            header.setImageResource(SlidingRootNav.themeImages[position]);
-        }
-        if (SlidingRootNav.tabColors != null) {
-            layout.findViewById(R.id.tabs).setBackgroundResource(SlidingRootNav.tabColors[position]);
-        }
+        header.setImageResource(SlidingRootNav.themeImages[position]);
+        layout.findViewById(R.id.tabs).setBackgroundResource(SlidingRootNav.tabColors[position]);
     }
 
     @Override

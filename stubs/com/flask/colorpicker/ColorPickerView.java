@@ -13,7 +13,7 @@ public class ColorPickerView extends View {
     private static final int[] PRESETS = {Color.RED, 0xFFFF9800, Color.YELLOW, Color.GREEN,
             Color.CYAN, Color.BLUE, Color.MAGENTA, Color.BLACK, Color.WHITE};
 
-    public enum WHEEL_TYPE { FLOWER, CIRCLE }
+    public enum WHEEL_TYPE { FLOWER }
 
     private final int[] colors = new int[PRESETS.length + 1];
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
@@ -26,7 +26,7 @@ public class ColorPickerView extends View {
         colors[0] = Color.WHITE;
     }
 
-    public void setInitialColor(int color, boolean updateViews) {
+    public void setInitialColor(int color) {
         colors[0] = color;
         selected = 0;
         invalidate();

@@ -12,14 +12,11 @@ import androidx.appcompat.graphics.drawable.DrawerArrowDrawable;
 import androidx.appcompat.widget.Toolbar;
 
 public class SlidingRootNavBuilder {
-    private static final String EXTRA_IS_OPENED = "extra_is_opened";
-
     private final Activity activity;
     private Toolbar toolbar;
     private int menuLayoutRes;
     private boolean menuOpened;
     private boolean contentClickableWhenMenuOpened = true;
-    private Bundle savedState;
 
     public SlidingRootNavBuilder(Activity activity) {
         this.activity = activity;
@@ -40,9 +37,8 @@ public class SlidingRootNavBuilder {
         return this;
     }
 
-    // The open state is read back from the key "extra_is_opened" when the bundle holds it.
+    // This drawer saves no state of its own, so there is nothing to restore: it starts as withMenuOpened says.
     public SlidingRootNavBuilder withSavedState(Bundle state) {
-        this.savedState = state;
         return this;
     }
 
@@ -65,8 +61,7 @@ public class SlidingRootNavBuilder {
             toolbar.setNavigationOnClickListener(v -> layout.toggle());
             layout.setToggleIcon(icon);
         }
-        boolean open = savedState != null ? savedState.getBoolean(EXTRA_IS_OPENED, menuOpened) : menuOpened;
-        if (open) {
+        if (menuOpened) {
             layout.openMenu();
         }
         return layout;

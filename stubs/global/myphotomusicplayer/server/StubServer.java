@@ -1,6 +1,6 @@
 // Stand-in for the app's server (the "more apps" list MainActivity fetches from /api/search.php, and the
-// images it names): a small HTTP server on loopback that serves files from the folder named by the system
-// property "stub.server.data" (default "stubs/server-data"). In JSON files "{base}" becomes baseUrl().
+// images it names): a small HTTP server on loopback that serves files from stubs/server-data. In JSON files
+// "{base}" becomes baseUrl().
 package global.myphotomusicplayer.server;
 
 import com.sun.net.httpserver.HttpExchange;
@@ -31,7 +31,7 @@ public class StubServer {
 
     // port 0 takes any free port.
     public static StubServer start(int port) throws IOException {
-        Path dataDir = Path.of(System.getProperty("stub.server.data", "stubs/server-data")).toAbsolutePath().normalize();
+        Path dataDir = Path.of("stubs/server-data").toAbsolutePath().normalize();
         HttpServer http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         StubServer stub = new StubServer(http, dataDir);
         http.createContext("/", stub::handle);
@@ -39,12 +39,8 @@ public class StubServer {
         return stub;
     }
 
-    public int port() {
-        return server.getAddress().getPort();
-    }
-
     public String baseUrl() {
-        return "http://127.0.0.1:" + port();
+        return "http://127.0.0.1:" + server.getAddress().getPort();
     }
 
     public void stop() {
@@ -113,10 +109,5 @@ public class StubServer {
             return "image/jpeg";
         }
         return "application/octet-stream";
-    }
-
-    public static void main(String[] args) throws IOException {
-        StubServer stub = start(args.length > 0 ? Integer.parseInt(args[0]) : 8077);
-        System.out.println(stub.baseUrl());
     }
 }

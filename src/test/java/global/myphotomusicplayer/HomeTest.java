@@ -31,9 +31,7 @@ import global.myphotomusicplayer.photomusicplayersec.MSHomeActivity;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.time.Duration;
-import java.util.ArrayList;
 import java.util.Arrays;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -55,16 +53,6 @@ import unnamed.QuoteStore;
 public class HomeTest {
   SharedPreferences prefs = RuntimeEnvironment.getApplication().getSharedPreferences("mypref", 0);
   MSHomeActivity home;
-
-  @Before
-  public void clearStatics() {
-    AppState.currentListType = "";
-    AppState.listLevel = AppState.playState = 0;
-    AppState.initialized = false;
-    AppState.paths = new ArrayList<>();
-    MSHomeActivity.currentScreen = "";
-    MSHomeActivity.panelOpen = false;
-  }
 
   View page(Class<?> c) {
     for (Fragment f : home.getSupportFragmentManager().getFragments()) if (f.getClass() == c) return f.getView();

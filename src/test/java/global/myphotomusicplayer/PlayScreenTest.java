@@ -26,9 +26,7 @@ import global.myphotomusicplayer.photomusicplayersec.MSHomeActivity;
 import global.myphotomusicplayer.photomusicplayersec.PlayScreenFragment;
 import java.io.File;
 import java.time.Duration;
-import java.util.ArrayList;
 import notification.NotificationService;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -46,18 +44,6 @@ public class PlayScreenTest {
   Application app = RuntimeEnvironment.getApplication();
   MSHomeActivity home;
   ServiceController<NotificationService> service;
-
-  @Before
-  public void freshQueue() {
-    AppState.initialized = false;
-    AppState.titles = new ArrayList<>();
-    AppState.paths = new ArrayList<>();
-    AppState.albumIds = new ArrayList<>();
-    AppState.songIndex = AppState.playState = AppState.seekPosition = AppState.listLevel = 0;
-    AppState.mediaPlayer = null;
-    AppState.action = AppState.currentListType = MSHomeActivity.currentScreen = "";
-    MSHomeActivity.panelOpen = PlayScreenFragment.playing = false;
-  }
 
   /** The home, after the panel's start-up runnable and first progress tick. */
   void start() throws Exception {

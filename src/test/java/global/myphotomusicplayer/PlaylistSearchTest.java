@@ -49,15 +49,6 @@ public class PlaylistSearchTest {
 
   @Before
   public void openPlaylistTab() throws Exception {
-    AppState.listLevel = 0;
-    AppState.currentListType = "";
-    AppState.playState = 0;
-    AppState.initialized = false; // the play screen loads this test's songs afresh
-    AppState.titles = new ArrayList<>();
-    AppState.paths = new ArrayList<>();
-    AppState.albumIds = new ArrayList<>();
-    MSHomeActivity.currentScreen = "";
-    MSHomeActivity.panelOpen = false;
     home = Ui.startHome();
     tab();
   }

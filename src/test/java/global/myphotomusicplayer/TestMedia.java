@@ -6,21 +6,34 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.net.Uri;
 import android.os.Environment;
+import global.myphotomusicplayer.photomusicplayersec.MSHomeActivity;
+import global.myphotomusicplayer.photomusicplayersec.PlayScreenFragment;
 import java.io.File;
 import java.io.FileOutputStream;
+import java.util.ArrayList;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
+import unnamed.AppState;
 
 /** A MediaStore of the tests' own: an in-memory SQLite table of audio rows, and real small files. */
 public class TestMedia extends ContentProvider {
   static SQLiteDatabase db;
 
   /**
-   * Registers the provider for content://media and empties it. FileProvider keeps its roots in a static
-   * cache, which would hold an earlier test's storage folder: it is emptied too.
+   * Registers the provider for content://media and empties it. Static state an earlier test left goes
+   * too, as in a new app process: the player's queue, the home's list and panel state, and FileProvider's
+   * cache of storage roots.
    */
   public static void install() throws Exception {
+    AppState.initialized = false;
+    AppState.mediaPlayer = null;
+    AppState.titles = new ArrayList<>();
+    AppState.paths = new ArrayList<>();
+    AppState.albumIds = new ArrayList<>();
+    AppState.songIndex = AppState.playState = AppState.seekPosition = AppState.listLevel = 0;
+    AppState.action = AppState.currentListType = MSHomeActivity.currentScreen = "";
+    MSHomeActivity.panelOpen = PlayScreenFragment.playing = false;
     java.lang.reflect.Field roots = androidx.core.content.FileProvider.class.getDeclaredField("sCache");
     roots.setAccessible(true);
     ((java.util.Map<?, ?>) roots.get(null)).clear();

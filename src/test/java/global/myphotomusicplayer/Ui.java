@@ -53,7 +53,6 @@ final class Ui {
 
   /** The home as a fresh start reaches it: TestMedia's three songs, the storage permission granted and delivered. */
   static global.myphotomusicplayer.photomusicplayersec.MSHomeActivity startHome() throws Exception {
-    unnamed.AppState.initialized = false; // no player state kept from an earlier test's home
     TestMedia.install();
     TestMedia.threeSongs();
     shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).grantPermissions(StartTest.STORAGE);

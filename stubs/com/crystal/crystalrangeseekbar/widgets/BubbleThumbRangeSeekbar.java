@@ -24,10 +24,6 @@ public class BubbleThumbRangeSeekbar extends View {
     private boolean draggingMin;
     private OnRangeSeekbarChangeListener listener;
 
-    public BubbleThumbRangeSeekbar(Context context) {
-        this(context, null);
-    }
-
     public BubbleThumbRangeSeekbar(Context context, AttributeSet attrs) {
         super(context, attrs);
         thumbRadius = 12 * context.getResources().getDisplayMetrics().density;

@@ -32,7 +32,7 @@ public class ColorPickerDialogBuilder {
     }
 
     public ColorPickerDialogBuilder initialColor(int color) {
-        colorPickerView.setInitialColor(color, false);
+        colorPickerView.setInitialColor(color);
         return this;
     }
 

@@ -133,7 +133,7 @@ public class JoinActivity extends AppCompatActivity {
         removeButton.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
                 // Removes the same index from all three lists to keep them aligned, so
-                // joinSelectedIndex must be inside the lists.
+                // a joinSelectedIndex past the end is first moved to the last row.
                 if (AppState.joinTitles.size() > 0) {
                     if (AppState.joinSelectedIndex >= AppState.joinTitles.size()) AppState.joinSelectedIndex = AppState.joinTitles.size() - 1;
                     AppState.joinTitles.remove(AppState.joinSelectedIndex);

@@ -478,7 +478,7 @@ public class MSHomeActivity extends AppCompatActivity
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // A cancelled pick or a result without data is ignored. Otherwise the URI is stored in
-        // AppState.pickedImageUri before the set-image screen opens.
+        // AppState.pickedUri before the set-image screen opens.
         if (requestCode == 1) {
             if (resultCode == RESULT_OK && data != null) {
                 Uri uri = data.getData();

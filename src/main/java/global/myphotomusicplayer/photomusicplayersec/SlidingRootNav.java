@@ -374,7 +374,6 @@ public class SlidingRootNav extends AppCompatActivity implements DrawerAdapter.O
         if (actionBar != null) {
             actionBar.setTitle(title);
         }
-        tabLayout.setImageArray(themeImages, tabColors).setupWithViewPager(viewPager);
         ViewPager pager = viewPager;
         TabLayout tabs = (TabLayout) findViewById(R.id.tabs);
         TabSyncListener tabSyncListener = new TabSyncListener(tabLayout);

@@ -18,7 +18,7 @@ import java.util.Arrays;
 
 /**
  * Lists the three themes. The stored "theme" (0 to 2, default 0) is marked; ThemeAdapter stores a
- * tapped one. SlidingRootNav reads it when the home is rebuilt, so refresh restarts the home.
+ * tapped one. Only SlidingRootNav reads it, when it builds its tabs; refresh restarts the home.
  */
 public class ThemeActivity extends AppCompatActivity {
     public ListView themeListView;

@@ -8,16 +8,4 @@ public abstract class AdListener {
 
     public void onAdFailedToLoad(int errorCode) {
     }
-
-    public void onAdLoaded() {
-    }
-
-    public void onAdOpened() {
-    }
-
-    public void onAdLeftApplication() {
-    }
-
-    public void onAdClicked() {
-    }
 }

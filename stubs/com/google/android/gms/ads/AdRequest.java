@@ -3,7 +3,7 @@ package com.google.android.gms.ads;
 
 public class AdRequest {
 
-    public AdRequest(Builder builder) {
+    AdRequest(Builder builder) {
     }
 
     public static class Builder {

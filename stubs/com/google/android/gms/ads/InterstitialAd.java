@@ -1,21 +1,18 @@
-// Stand-in for AdMob's com.google.android.gms.ads.InterstitialAd: it never loads, so isLoaded() is false.
+// Stand-in for AdMob's com.google.android.gms.ads.InterstitialAd: it never loads, so isLoaded() is false
+// and its listener is never called.
 package com.google.android.gms.ads;
 
 import android.content.Context;
 
 public class InterstitialAd {
-    private String adUnitId;
-    private AdListener adListener;
 
     public InterstitialAd(Context context) {
     }
 
     public void setAdUnitId(String adUnitId) {
-        this.adUnitId = adUnitId;
     }
 
     public void setAdListener(AdListener adListener) {
-        this.adListener = adListener;
     }
 
     public void loadAd(AdRequest request) {
