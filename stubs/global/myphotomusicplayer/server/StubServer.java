@@ -39,6 +39,11 @@ public class StubServer {
         return stub;
     }
 
+    // Runs the stand-in on its own, on the port given (default 8077), until the process is stopped.
+    public static void main(String[] args) throws IOException {
+        System.out.println(start(args.length > 0 ? Integer.parseInt(args[0]) : 8077).baseUrl());
+    }
+
     public String baseUrl() {
         return "http://127.0.0.1:" + server.getAddress().getPort();
     }
