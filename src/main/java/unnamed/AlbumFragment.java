@@ -158,8 +158,7 @@ public class AlbumFragment extends Fragment {
             int myCount = 0;
             for (int j = 0; j < allAlbums.size(); j++) {
 
-                // The match is by substring, so tracks of "Best Hits" also count toward "Hits".
-                if (allAlbums.get(j).contains(arrayList1.get(i))) {
+                if (allAlbums.get(j).equals(arrayList1.get(i))) {
 
                     myCount++;
                 }

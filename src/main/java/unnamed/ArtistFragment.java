@@ -129,9 +129,7 @@ public class ArtistFragment extends Fragment {
         for (int i = 0; i < uniqueArtists.size(); i++) {
         int count = 0;
         for (int j = 0; j < allArtists.size(); j++) {
-        // Matching is by substring, so this count also includes tracks whose artist name contains
-        // this one.
-        if (allArtists.get(j).contains(uniqueArtists.get(i))) {
+        if (allArtists.get(j).equals(uniqueArtists.get(i))) {
         count++;
         }
         }

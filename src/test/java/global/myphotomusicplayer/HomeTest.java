@@ -257,6 +257,20 @@ public class HomeTest {
   }
 
   @Test
+  public void artistAndAlbumCountsMatchTheirListsWhenOneNameContainsAnother() throws Exception {
+    TestMedia.install();
+    TestMedia.addSong("Music", "One", "Lena", "Hits", 1);
+    TestMedia.addSong("Music", "Two", "Lena Park", "Best Hits", 2);
+    home = Ui.openHome();
+    Class<?>[] pages = {ArtistFragment.class, AlbumFragment.class};
+    for (int t = 0; t < 2; t++) {
+      tap(home.findViewById(t == 0 ? R.id.rel_artist_layout : R.id.rel_album_layout));
+      ListView names = list(pages[t]);
+      for (int i = 0; i < 2; i++) assertTrue(row(names, i), row(names, i).endsWith("\n1 Music"));
+    }
+  }
+
+  @Test
   public void backCollapsesThePanelLeavesSearchThenRunsTheExitPath() throws Exception {
     home = Ui.startHome();
     shadowOf(home).clearNextStartedActivities();

@@ -155,6 +155,7 @@ public class PlaylistSearchTest {
     menu(row, R.id.ll_play);
     assertEquals(asList(A, C), AppState.titles);
     assertEquals(1, AppState.songIndex);
+    assertTrue(AppState.mediaPlayer.isPlaying());
     menu(row, R.id.ll_share);
     Intent chooser = shadowOf(home).getNextStartedActivity();
     assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());

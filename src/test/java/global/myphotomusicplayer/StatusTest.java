@@ -18,6 +18,7 @@ import androidx.viewpager.widget.ViewPager;
 import global.myphotomusicplayer.Status.*;
 import global.myphotomusicplayer.photomusicplayersec.MSHomeActivity;
 import global.myphotomusicplayer.photomusicplayersec.SettingActivity;
+import global.myphotomusicplayer.photomusicplayersec.SlidingRootNav;
 import global.myphotomusicplayer.server.StubServer;
 import java.io.File;
 import java.net.*;
@@ -206,8 +207,12 @@ public class StatusTest {
     assertEquals("HD Backgrounds", text(viewer, R.id.tv_title));
     hd.findViewById(R.id.btn_gallery).performClick();
     started(MyWork.class);
+    app.getSharedPreferences("mypref", 0).edit().putInt("theme", 2).putString("user_name", "Mia").commit();
     hd.findViewById(R.id.iv_back).performClick();
-    started(MSHomeActivity.class);
+    SlidingRootNav nav = next(SlidingRootNav.class); // the theme's screen: its header and title
+    nav.onRequestPermissionsResult(1, StartTest.STORAGE, new int[] {0, 0});
+    assertEquals(R.mipmap.war5, shadowOf(((ImageView) nav.findViewById(R.id.iv_header)).getDrawable()).getCreatedFromResId());
+    assertEquals("Mia", nav.getSupportActionBar().getTitle());
   }
 
   @Test

@@ -55,6 +55,11 @@ final class Ui {
   static global.myphotomusicplayer.photomusicplayersec.MSHomeActivity startHome() throws Exception {
     TestMedia.install();
     TestMedia.threeSongs();
+    return openHome();
+  }
+
+  /** The home on the songs a test put in TestMedia, with the storage permission granted and delivered. */
+  static global.myphotomusicplayer.photomusicplayersec.MSHomeActivity openHome() throws Exception {
     shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).grantPermissions(StartTest.STORAGE);
     global.myphotomusicplayer.photomusicplayersec.MSHomeActivity home = org.robolectric.Robolectric.buildActivity(
         global.myphotomusicplayer.photomusicplayersec.MSHomeActivity.class).setup().get();

@@ -17,7 +17,7 @@ import android.widget.TextView;
 import androidx.appcompat.app.AppCompatActivity;
 
 import global.myphotomusicplayer.R;
-import global.myphotomusicplayer.photomusicplayersec.MSHomeActivity;
+import global.myphotomusicplayer.photomusicplayersec.SlidingRootNav;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -40,9 +40,9 @@ public class HdBackgroundsActivity extends AppCompatActivity {
 
     @Override
     public void onBackPressed() {
-        // CLEAR_TOP closes the activities above an existing MSHomeActivity in the task instead of
+        // CLEAR_TOP closes the activities above an existing SlidingRootNav in the task instead of
         // stacking a second copy on top.
-        Intent intent = new Intent(getApplicationContext(), MSHomeActivity.class);
+        Intent intent = new Intent(getApplicationContext(), SlidingRootNav.class);
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
         startActivity(intent);
     }

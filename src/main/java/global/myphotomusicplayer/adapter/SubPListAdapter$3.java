@@ -6,6 +6,7 @@ import android.widget.PopupWindow;
 import global.myphotomusicplayer.photomusicplayersec.PlayScreenFragment;
 
 import global.myphotomusicplayer.adapter.SubPListAdapter;
+import unnamed.AppState;
 
 /**
  * Play menu item. It starts playback from this row with the adapter's lists, without the file
@@ -24,6 +25,7 @@ public class SubPListAdapter$3 implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
+        AppState.playState = 1;
         SubPListAdapter adapter = this.adapter;
         PlayScreenFragment.setupPlaylist(adapter.songNames, adapter.songPaths, adapter.songIds, this.position);
         this.popup.dismiss();
