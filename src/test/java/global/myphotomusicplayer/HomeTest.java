@@ -262,9 +262,10 @@ public class HomeTest {
     TestMedia.addSong("Music", "One", "Lena", "Hits", 1);
     TestMedia.addSong("Music", "Two", "Lena Park", "Best Hits", 2);
     home = Ui.openHome();
+    int[] headers = {R.id.rel_artist_layout, R.id.rel_album_layout};
     Class<?>[] pages = {ArtistFragment.class, AlbumFragment.class};
     for (int t = 0; t < 2; t++) {
-      tap(home.findViewById(t == 0 ? R.id.rel_artist_layout : R.id.rel_album_layout));
+      tap(home.findViewById(headers[t]));
       ListView names = list(pages[t]);
       for (int i = 0; i < 2; i++) assertTrue(row(names, i), row(names, i).endsWith("\n1 Music"));
     }
