@@ -83,11 +83,11 @@ public class StatusTest {
     return next(HindiStatusActivity.class);
   }
 
-  /** Grants the pending permission request through Activity's own result dispatch. */
-  void grantWrite(Activity a) {
+  /** Answers the pending permission request (0 grants, -1 denies) through Activity's own result dispatch. */
+  void answerWrite(Activity a, int result) {
     assertEquals("android.content.pm.action.REQUEST_PERMISSIONS", shadowOf(app).getNextStartedActivity().getAction());
     Intent data = new Intent().putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES", new String[] {"android.permission.WRITE_EXTERNAL_STORAGE"})
-        .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_RESULTS", new int[] {0});
+        .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_RESULTS", new int[] {result});
     shadowOf(a).internalCallDispatchActivityResult("@android:requestPermissions:", 1, Activity.RESULT_OK, data);
   }
 
@@ -170,7 +170,7 @@ public class StatusTest {
 
     assertFalse(saved("share").exists()); // the first Save once did nothing but make this folder
     viewer.findViewById(R.id.iv_save).performClick();
-    grantWrite(viewer);
+    answerWrite(viewer, 0);
     Ui.waitFor(() -> "Change Image Successfully.".equals(ShadowToast.getTextOfLatestToast()));
     File[] files = saved(AppState.galleryFolderName).listFiles();
     assertEquals(1, files.length);
@@ -178,12 +178,30 @@ public class StatusTest {
     assertEquals(files[0].getPath(), app.getSharedPreferences("mypref", 0).getString("home_uri", ""));
 
     viewer.findViewById(R.id.iv_share).performClick();
-    grantWrite(viewer);
+    answerWrite(viewer, 0);
     Ui.waitFor(() -> shadowOf(app).peekNextStartedActivity() != null);
-    assertTrue(new File(((Uri) chosen().getParcelableExtra(Intent.EXTRA_STREAM)).getPath()).length() > 0);
+    Uri stream = chosen().getParcelableExtra(Intent.EXTRA_STREAM);
+    assertEquals("content", stream.getScheme()); // a file:// Uri ends the app on Android 7+
+    assertTrue(app.getContentResolver().openInputStream(stream).available() > 0);
 
     Robolectric.setupActivity(MyWork.class);
     assertEquals(files[0].getPath(), QuoteStore.paths.get(0));
+  }
+
+  @Test
+  public void aFailedDownloadIsNotSavedAndANeverAskAgainDenialIsNotAskedAgain() throws Exception {
+    QuoteStore.paths.clear();
+    QuoteStore.paths.add(server.baseUrl() + "/images/missing.png");
+    ViewImageStatusActivity viewer = Robolectric.setupActivity(ViewImageStatusActivity.class);
+    viewer.findViewById(R.id.iv_save).performClick();
+    answerWrite(viewer, -1); // denied for good: no rationale is due
+    assertNull(shadowOf(app).getNextStartedActivity());
+    viewer.findViewById(R.id.iv_save).performClick();
+    answerWrite(viewer, 0);
+    Ui.waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
+    assertEquals("Image could not be saved.", ShadowToast.getTextOfLatestToast());
+    assertEquals(0, saved(AppState.galleryFolderName).list().length);
+    assertEquals("", app.getSharedPreferences("mypref", 0).getString("home_uri", ""));
   }
 
   @Test

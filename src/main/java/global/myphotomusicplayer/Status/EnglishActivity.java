@@ -27,10 +27,9 @@ import unnamed.QuoteStore;
 public class EnglishActivity extends AppCompatActivity {
 
     /**
-     * Static, so every new instance overwrites it and it holds the view of the most recently
-     * created instance.
+     * This screen's status list, bound twice in onCreate.
      */
-    public static RecyclerView recyclerView;
+    public RecyclerView recyclerView;
     public MessageAdapter adapter;
     public ArrayList<String> messages;
 

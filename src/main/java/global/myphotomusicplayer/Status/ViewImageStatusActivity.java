@@ -22,6 +22,7 @@ import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.app.ActivityCompat;
+import androidx.core.content.FileProvider;
 import androidx.viewpager.widget.ViewPager;
 
 import global.myphotomusicplayer.R;
@@ -123,7 +124,8 @@ public class ViewImageStatusActivity extends AppCompatActivity {
     }
 
     /**
-     * Only request code 1 is handled. On denial it asks again with the same code.
+     * Only request code 1 is handled. On denial it asks again with the same code, unless the
+     * system would no longer show the request (never ask again), which would otherwise loop.
      */
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
@@ -133,7 +135,7 @@ public class ViewImageStatusActivity extends AppCompatActivity {
                 // denial.
                 if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     loadCurrentImage();
-                } else {
+                } else if (ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
                     ActivityCompat.requestPermissions(ViewImageStatusActivity.this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 1);
                 }
             }
@@ -185,24 +187,28 @@ public class ViewImageStatusActivity extends AppCompatActivity {
         String formattedDate = df.format(c.getTime());
         OutputStream fOutputStream = null;
         File file = new File(path, formattedDate + ".png");
-        MediaScannerConnection.scanFile(getApplicationContext(), new String[]{file.getAbsolutePath()}, null, new MediaScannerConnection.OnScanCompletedListener() {
-            @Override
-            public void onScanCompleted(String path, Uri uri) {
-            }
-        });
-        sendBroadcast(new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE", Uri.parse(file + "")));
-        // A null bitmap from a failed download throws inside this try and is only printed. The
-        // share or save step below still runs.
+        // A null bitmap from a failed download throws inside this try. The stream is closed, the
+        // empty file removed, and neither the share nor the save step below runs.
         try {
             fOutputStream = new FileOutputStream(file);
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, fOutputStream);
             fOutputStream.close();
         } catch (Exception e) {
             e.printStackTrace();
+            try { if (fOutputStream != null) fOutputStream.close(); } catch (IOException ignored) { }
+            file.delete();
+            Toast.makeText(getApplicationContext(), "Image could not be saved.", Toast.LENGTH_SHORT).show();
+            return;
         }
+        MediaScannerConnection.scanFile(getApplicationContext(), new String[]{file.getAbsolutePath()}, null, new MediaScannerConnection.OnScanCompletedListener() {
+            @Override
+            public void onScanCompleted(String path, Uri uri) {
+            }
+        });
+        sendBroadcast(new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE", Uri.fromFile(file)));
         if (action.equals("share")){
             Intent share = new Intent(Intent.ACTION_SEND);
-            Uri uri = Uri.fromFile(file);
+            Uri uri = FileProvider.getUriForFile(this, "global.myphotomusicplayer.fileprovider", file);
             share.setType("image/jpeg");
             share.putExtra(Intent.EXTRA_STREAM, uri);
             startActivity(Intent.createChooser(share, "Share image using"));
@@ -249,6 +255,7 @@ public class ViewImageStatusActivity extends AppCompatActivity {
             try {
                 InputStream in = new java.net.URL(url[0]).openStream();
                 mIcon11 = BitmapFactory.decodeStream(in);
+                in.close();
             } catch (Exception e) {
                 e.printStackTrace();
             }

@@ -119,13 +119,13 @@ public class ViewMyWorkActivity extends AppCompatActivity {
                             // one back if the last page was removed.
                             QuoteStore.currentPosition = viewPager.getCurrentItem();
                             if (selectedFile.exists()) {
-                                MediaScannerConnection.scanFile(getApplicationContext(), new String[]{selectedFile.getAbsolutePath()}, null, new MediaScannerConnection.OnScanCompletedListener() {
-                                    @Override
-                                    public void onScanCompleted(String path, Uri uri) {
-                                    }
-                                } );
-                                sendBroadcast( new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE", Uri.parse(selectedFile+""))  );
                                 if (selectedFile.delete()) {
+                                    MediaScannerConnection.scanFile(getApplicationContext(), new String[]{selectedFile.getAbsolutePath()}, null, new MediaScannerConnection.OnScanCompletedListener() {
+                                        @Override
+                                        public void onScanCompleted(String path, Uri uri) {
+                                        }
+                                    } );
+                                    sendBroadcast( new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE", Uri.fromFile(selectedFile))  );
                                     Toast.makeText(getApplicationContext(), "Image Deleted", Toast.LENGTH_SHORT).show();
                                     // Removed only after delete() succeeds, which keeps the list
                                     // in step with the disk.
