@@ -48,6 +48,7 @@ public class CutterTest {
     ringtones = new File(Environment.getExternalStorageDirectory(), AppState.appFolderName + "/Ringtone");
     ringtones.mkdirs();
     RingtoneActivity.autoPlayEnabled = true;
+    AppState.currentIndex = 0;
   }
 
   static android.app.Application app() { return RuntimeEnvironment.getApplication(); }
@@ -127,6 +128,19 @@ public class CutterTest {
     idle();
     assertNull(RingtoneActivity.ringtonePlayer);
     assertEquals(R.mipmap.play, icon(play(tones, 0)));
+    play(tones, 2).performClick();
+    android.media.MediaPlayer finished = RingtoneActivity.ringtonePlayer;
+    shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(6));
+    tones.findViewById(R.id.iv_back).performClick();
+    assertNull(RingtoneActivity.ringtonePlayer);
+    assertEquals(ShadowMediaPlayer.State.END, shadowOf(finished).getState());
+  }
+
+  @Test
+  public void theRingtonesOpenBeforeTheirFolderExists() {
+    ringtones.delete();
+    assertEquals(0, ((ListView) start(RingtoneActivity.class).findViewById(R.id.listview)).getCount());
+    assertTrue(ringtones.isDirectory());
   }
 
   @Test
@@ -202,6 +216,11 @@ public class CutterTest {
     cutter.findViewById(R.id.iv_play).performClick();
     assertFalse(cutter.player.isPlaying());
     assertEquals(R.mipmap.play, icon(cutter.findViewById(R.id.iv_play)));
+    shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+    cutter.findViewById(R.id.iv_play).performClick();
+    shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2));
+    assertEquals(2000, ((android.widget.ProgressBar) cutter.findViewById(R.id.seekBar1)).getProgress());
+    cutter.findViewById(R.id.iv_play).performClick();
 
     View bar = cutter.findViewById(R.id.rangeSeekbar5);
     drag(bar, 0, 0.25f);
@@ -213,11 +232,31 @@ public class CutterTest {
     nameAndYes("");
     assertEquals("Enter Music Name", ShadowToast.getTextOfLatestToast());
     assertTrue(ShadowDialog.getLatestDialog().isShowing());
+    nameAndYes("AC/DC"); // no such folder: the cut fails
+    assertEquals("Couldn't cut the music", ShadowToast.getTextOfLatestToast());
+    assertTrue(ShadowDialog.getLatestDialog().isShowing());
     nameAndYes("Cut1");
     assertEquals("Cut Music Successfully", ShadowToast.getTextOfLatestToast());
+    assertFalse(ShadowDialog.getLatestDialog().isShowing());
+    assertNull(cutter.player); // released though paused
     assertArrayEquals(Arrays.copyOfRange(song("Music/Alpha Song.mp3"), 250, 750), song(AppState.appFolderName + "/Ringtone/Cut1.mp3"));
     assertEquals("Cut1.mp3", name(next(RingtoneActivity.class), 0));
     assertEquals(queue, AppState.titles); // the player's queue is not the cutter's
+  }
+
+  @Test
+  public void aSongWithAHashInItsNameIsCutAndJoined() throws Exception {
+    playersKnowEverySource();
+    byte[] d = Files.readAllBytes(TestMedia.addSong("Music", "Delta #1 100%", "Ben", "Second Album", 2).toPath());
+    row(start(MusicCutterListActivity.class), R.id.recyclerview, 3).performClick();
+    MusicCutterActivity cutter = next(MusicCutterActivity.class);
+    cutter.onRequestPermissionsResult(1, new String[0], new int[0]);
+    assertTrue(cutter.player.isPlaying());
+
+    start(RingtoneActivity.class).findViewById(R.id.iv_join).performClick();
+    addSong(addSong(next(JoinActivity.class), 3), 3).findViewById(R.id.iv_merge).performClick();
+    nameAndYes("Twice");
+    assertArrayEquals(java.nio.ByteBuffer.allocate(2 * d.length).put(d).put(d).array(), Files.readAllBytes(new File(ringtones, "Twice.mp3").toPath()));
   }
 
   static JoinActivity addSong(JoinActivity join, int row) {
@@ -269,6 +308,7 @@ public class CutterTest {
     join.findViewById(R.id.iv_merge).performClick();
     nameAndYes("Single");
     assertTrue(ShadowToast.showedToast("Please add one more image"));
+    assertFalse(ShadowToast.showedToast("Join Music Scuucessfully"));
     assertFalse(new File(ringtones, "Single.mp3").exists());
     assertNull(shadowOf(app()).getNextStartedActivity());
     join.findViewById(R.id.iv_cancel).performClick();

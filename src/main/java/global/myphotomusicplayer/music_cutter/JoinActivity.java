@@ -175,8 +175,8 @@ public class JoinActivity extends AppCompatActivity {
                                     ToastUtil.warning(activity.getApplicationContext(), "Please add one more image", 0).show();
                                 }
                                 if (i == 1) {
-                                    String path1 = Uri.parse(AppState.joinPaths.get(0)).getPath();
-                                    String path2 = Uri.parse(AppState.joinPaths.get(1)).getPath();
+                                    String path1 = AppState.joinPaths.get(0);
+                                    String path2 = AppState.joinPaths.get(1);
                                     try {
                                         // Writes <external
                                         // storage>/<appFolderName>/Ringtone/<name>.mp3 and
@@ -196,6 +196,8 @@ public class JoinActivity extends AppCompatActivity {
                                             }
                                             fileOutputStream.write(bArr, 0, read);
                                         }
+                                        sequenceInputStream.close();
+                                        fileOutputStream.close();
                                         File file = new File(String.valueOf(Environment.getExternalStorageDirectory()) + "/" + AppState.appFolderName + "/Ringtone/" + activity.musicName + ".mp3");
                                         // The file is passed both to scanFile and to the scan
                                         // broadcast so the media store lists it.
@@ -204,14 +206,15 @@ public class JoinActivity extends AppCompatActivity {
                                         Intent intent = new Intent(activity.getApplicationContext(), RingtoneActivity.class);
                                         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
                                         activity.startActivity(intent);
+                                        ToastUtil.success(JoinActivity.this.getApplicationContext(), "Join Music Scuucessfully", 0).show();
                                     } catch (IOException e) {
                                         e.printStackTrace();
+                                        ToastUtil.error(activity.getApplicationContext(), "Couldn't join the music", 0).show();
                                     } catch (Exception e2) {
                                         e2.printStackTrace();
                                     }
                                 }
                             }
-                            ToastUtil.success(JoinActivity.this.getApplicationContext(), "Join Music Scuucessfully", 0).show();
                         }
                     }
                 });

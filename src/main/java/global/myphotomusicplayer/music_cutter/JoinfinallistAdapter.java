@@ -91,6 +91,7 @@ public class JoinfinallistAdapter extends BaseAdapter {
         // An empty id gets the fixed icon. Otherwise the album art is loaded by media id, scaled
         // to 150x150, with the same placeholder.
         if (id.isEmpty()) {
+            Glide.with(this.context).clear(this.holder.icon);
             this.holder.icon.setBackgroundResource(R.mipmap.iv_cute_girl);
         } else {
             RequestBuilder request = Glide.with(this.context).load(Uri.parse("content://media/external/audio/media/" + id + "/albumart"));

@@ -95,23 +95,24 @@ public class MusicCutterActivity extends AppCompatActivity {
 
     /**
      * Loads and starts the track that AppState.currentIndex points at. Any exception, such as a
-     * missing file or an index out of range, is caught and ignored, and the player is left reset
-     * and not started.
+     * missing file or an index out of range, is caught and shown as a toast, and the player is left
+     * reset and not started.
      */
     public void playTrack()
     {
 
         try {
             player.reset();
-            Uri  uri= Uri.parse(AppState.filePaths.get(AppState.currentIndex));
+            Uri  uri= Uri.fromFile(new File(AppState.filePaths.get(AppState.currentIndex)));
             titleText.setText(AppState.cutterTitles.get(AppState.currentIndex));
-            // The list holds file-system paths from MediaStore's DATA column, and getPath turns
-            // the parsed string back into a path for FileInputStream.
+            // The list holds file-system paths from MediaStore's DATA column, and getPath gives
+            // the same path back for FileInputStream, '#', '?' and '%' included.
             filePath = uri.getPath();
             final FileInputStream inputStream = new FileInputStream(filePath);
             final FileDescriptor fd = inputStream.getFD();
             player.reset();
             player.setDataSource(fd);
+            inputStream.close();
             player.prepare();
             // The progress bar and the range bar both span 0..duration in milliseconds, so their
             // values can go straight to seekTo and formatTime.
@@ -131,6 +132,7 @@ public class MusicCutterActivity extends AppCompatActivity {
         } catch (Exception e) {
             getString(R.string.app_name);
             e.getMessage();
+            Toast.makeText(getApplicationContext(), "Couldn't play the track your requested", Toast.LENGTH_SHORT).show();
         }
     }
 
@@ -245,12 +247,15 @@ public class MusicCutterActivity extends AppCompatActivity {
                             duration = player.getDuration();
                             try {
                                 AudioCutter ac = new AudioCutter();
-                                // An IOException is only printed, and the success toast and the
-                                // navigation below still run.
+                                // An IOException shows a toast and leaves the dialog open, so
+                                // no success toast or navigation follows.
                                 ac.cut(filePath, cutStartPosition, cutEndPosition, duration, cutName);
                             } catch (IOException e) {
                                 e.printStackTrace();
+                                Toast.makeText(getApplicationContext(), "Couldn't cut the music", Toast.LENGTH_SHORT).show();
+                                return;
                             }
+                            dialog.dismiss();
                             ToastUtil.makeText(getApplicationContext(), "Cut Music Successfully", Toast.LENGTH_SHORT).show();
                             if (player != null)
                                 releasePlayer();
@@ -314,6 +319,9 @@ public class MusicCutterActivity extends AppCompatActivity {
                 if (!player.isPlaying()) {
                     // Resume song
                     player.start();
+                    // The progress refresh ended on pause, so it starts again here.
+                    handler.removeCallbacksAndMessages(null);
+                    updateSeekProgress();
                     playButton.setBackgroundResource(R.mipmap.pause);
                 } else {
                     // Pause song
@@ -381,19 +389,27 @@ public class MusicCutterActivity extends AppCompatActivity {
         finish();
     }
     /**
-     * Only a player that is playing is stopped, released and set to null. A paused player is kept.
+     * Any player, playing or not, is released and set to null; a playing one is stopped first.
      * Exceptions are ignored.
      */
     public void releasePlayer() {
         try{
-            if (player != null && player.isPlaying()) {
-                player.stop();;
+            if (player != null) {
+                if (player.isPlaying())
+                    player.stop();;
                 player.release();;
                 player = null;
             }
         }
         catch (Exception e){}
 
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        releasePlayer();
+        if (instance == this) instance = null;
     }
 
 

@@ -112,7 +112,10 @@ public class MusicListAdapter extends BaseAdapter {
         // art loads from the media provider at 150x150, with a placeholder shown meanwhile.
         String strId= albumIds.get(position);
         if(strId.isEmpty())
+        {
+            Glide.with(context).clear(viewHolder.coverImage);
             viewHolder.coverImage.setBackgroundResource(R.mipmap.iv_cute_girl);
+        }
         else {
 
             Uri albumArtUri = Uri.parse("content://media/external/audio/media/" + strId + "/albumart");

@@ -50,12 +50,14 @@ public class RingtoneActivity extends AppCompatActivity {
     public SharedPreferences prefs;
 
     /**
-     * Only a playing player is stopped, released and set to null. Exceptions are ignored.
+     * Any player, playing or not, is released and set to null; a playing one is stopped first.
+     * Exceptions are ignored.
      */
     public static void releaseRingtonePlayer(){
         try {
-            if (ringtonePlayer != null && ringtonePlayer.isPlaying()) {
-                ringtonePlayer.stop();
+            if (ringtonePlayer != null) {
+                if (ringtonePlayer.isPlaying())
+                    ringtonePlayer.stop();
                 ringtonePlayer.release();
                 ringtonePlayer = null;
             }
@@ -125,10 +127,11 @@ public class RingtoneActivity extends AppCompatActivity {
         String x =Environment.getExternalStorageDirectory().toString();
         String folderName = AppState.appFolderName;
         File file = new File(x+"/"+folderName+"/Ringtone");
-        sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.parse(file.toString())));
+        sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(file)));
 
-        // The Ringtone folder must exist. Otherwise listFiles returns null, requireNonNull throws,
-        // and onCreate fails.
+        // The Ringtone folder is made if it is missing, so listFiles does not return null and the
+        // cut and join can write into it.
+        file.mkdirs();
         int lastIndex = Objects.requireNonNull(file.listFiles()).length-1;
         for (int i = 0; i <= lastIndex; i++) {
             // listFiles has no defined order. The sort below sets it.

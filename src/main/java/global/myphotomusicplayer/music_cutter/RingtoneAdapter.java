@@ -90,7 +90,7 @@ public class RingtoneAdapter extends BaseAdapter {
         }
 
         viewHolder.numberText.setTextColor(ContextCompat.getColor(context, R.color.colorPrimary));
-        File file = new File(Uri.parse(paths.get(i)).getPath());
+        File file = new File(paths.get(i));
         // Names over 25 characters show the first 25 plus "...", so a 30-character name shows as
         // 28.
         if (file.getName().length() > 25) {
@@ -143,7 +143,7 @@ public class RingtoneAdapter extends BaseAdapter {
                         try {
                             RingtoneActivity.releaseRingtonePlayer();
                             Uri uri = Uri.parse(paths.get(i));
-                            File file = new File(uri.getPath());
+                            File file = new File(paths.get(i));
                             if (file.exists()) {
                                 RingtoneActivity.ringtonePlayer = MediaPlayer.create(RingtoneActivity.instance, uri);
                                 RingtoneActivity.ringtonePlayer.start();
@@ -186,19 +186,21 @@ public class RingtoneAdapter extends BaseAdapter {
                     public void onClick(View view) {
                         dialog.dismiss();
                         try {
-                            setAsRingtone(Uri.parse(paths.get(i)));
+                            setAsRingtone(Uri.fromFile(new File(paths.get(i))));
                             ToastUtil.makeText(context, "Ringtone set Successfully",Toast.LENGTH_SHORT).show();
 
                         }catch (Exception e){
                             // From API 23, changing the default ringtone needs the user-granted
                             // WRITE_SETTINGS. Without it, the settings screen opens. Other
-                            // failures pass silently.
+                            // failures show a toast.
                             if (Build.VERSION.SDK_INT >= 23) {
                                 if (!Settings.System.canWrite(context)) {
                                     Toast.makeText(context, "Require Permission to Handle Screen Brightness", Toast.LENGTH_LONG).show();
                                     context.startActivity(new Intent(Settings.ACTION_MANAGE_WRITE_SETTINGS).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
                                 }
                             }
+                            if (Build.VERSION.SDK_INT < 23 || Settings.System.canWrite(context))
+                                Toast.makeText(context, "Couldn't set the ringtone", Toast.LENGTH_SHORT).show();
                         }
                     }
                 });
