@@ -49,4 +49,12 @@ public class PlaylistDbHelper extends SQLiteOpenHelper {
     public void deleteSong(String path) {
         getWritableDatabase().delete("playlist_songs", "pls_path = ?", new String[]{path});
     }
+
+    /** Gives the song with this path its new name and path in every playlist. */
+    public void renameSong(String path, String newName, String newPath) {
+        ContentValues values = new ContentValues();
+        values.put("pls_name", newName);
+        values.put("pls_path", newPath);
+        getWritableDatabase().update("playlist_songs", values, "pls_path = ?", new String[]{path});
+    }
 }

@@ -37,6 +37,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaScannerConnection;
 import org.robolectric.shadows.ShadowToast;
 import unnamed.AppState;
 
@@ -129,11 +130,19 @@ public class PlaylistSearchTest {
     open();
     ViewGroup rows = list(songs());
     menu(rows.getChildAt(0), R.id.ll_rename);
+    ((EditText) dialog(R.id.edt_playlist_name)).setText("Bravo Song"); // B's file is beside A's
+    click(dialog(R.id.yes));
+    assertEquals("Song name is not changed", toast());
+    assertTrue(song(A).exists() && song(B).exists());
+    assertEquals(asList(A, C), texts(rows, R.id.tv_num));
     ((EditText) dialog(R.id.edt_playlist_name)).setText("Anthem");
     click(dialog(R.id.yes));
     assertEquals("Song name is changed", toast());
     assertFalse(song(A).exists());
     assertTrue(song("Anthem.mp3").exists());
+    assertTrue(ShadowMediaScannerConnection.getSavedPaths().contains(song("Anthem.mp3").getAbsolutePath()));
+    Uri renamed = Uri.fromFile(song("Anthem.mp3"));
+    assertTrue(shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents().stream().anyMatch(i -> renamed.equals(i.getData())));
     assertEquals(asList("Anthem.mp3", C), texts(rows, R.id.tv_num));
     assertEquals(asList("Anthem.mp3", C), AppState.titles);
     menu(rows.getChildAt(1), R.id.ll_delete);
@@ -145,6 +154,9 @@ public class PlaylistSearchTest {
     assertFalse(song(C).exists());
     assertEquals(asList("Anthem.mp3"), texts(rows, R.id.tv_num));
     assertFalse(column("select pls_name from playlist_songs").contains(C));
+    tab();
+    open(); // the playlist again, from its rows in the database
+    assertEquals(asList("Anthem.mp3"), texts(list(songs()), R.id.tv_num));
   }
 
   @Test
@@ -159,7 +171,9 @@ public class PlaylistSearchTest {
     menu(row, R.id.ll_share);
     Intent chooser = shadowOf(home).getNextStartedActivity();
     assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
-    Uri stream = ((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getParcelableExtra(Intent.EXTRA_STREAM);
+    Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+    assertEquals("audio/*", send.getType());
+    Uri stream = send.getParcelableExtra(Intent.EXTRA_STREAM);
     assertEquals("global.myphotomusicplayer.fileprovider", stream.getAuthority());
     int[] items = {R.id.ll_playlist, R.id.ll_artist, R.id.ll_album, R.id.ll_folder};
     for (int i = 0; i < items.length; i++) {

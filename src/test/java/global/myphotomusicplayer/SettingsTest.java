@@ -221,6 +221,20 @@ public class SettingsTest {
   }
 
   @Test
+  public void pickedImageWithoutAFilePathIsNotSet() throws Exception {
+    TestMedia.install();
+    Uri noPath = androidx.core.content.FileProvider.getUriForFile(app, "global.myphotomusicplayer.fileprovider",
+        new File(Environment.getExternalStorageDirectory(), "sky.png")); // its provider has no "_data" column
+    AppState.pickedUri = noPath; // as the settings' gallery pick leaves it
+    SetImageActivity set = Robolectric.buildActivity(SetImageActivity.class).setup().get();
+    click(set, R.id.btn_gallery);
+    shadowOf(set).receiveResult(shadowOf(set).getNextStartedActivityForResult().intent, Activity.RESULT_OK, new Intent().setData(noPath));
+    click(set, R.id.iv_setting);
+    assertEquals("Please select image from galllery or below images", toast());
+    assertEquals("", prefs.getString("home_uri", ""));
+  }
+
+  @Test
   public void themeTapIsStoredAndMarked() {
     prefs.edit().putInt("theme", 1).commit();
     SettingActivity s = settings();
@@ -238,6 +252,38 @@ public class SettingsTest {
     }
     assertEquals("Love theme is seleted, click on refresh icon for set theme.", toast());
     assertEquals(3, ((ThemeAdapter) list.getAdapter()).selec_flag.size());
+  }
+
+  /** The theme's screen (HD Backgrounds' back opens it). */
+  @Test
+  public void themeScreenBackOpensMainOnlyWhenItClosesAndADenialEndsTheStorageRequests() throws Exception {
+    TestMedia.install();
+    SlidingRootNav nav = Robolectric.buildActivity(SlidingRootNav.class).setup().get();
+    ShadowActivity shadow = shadowOf(nav);
+    String[] write = {"android.permission.WRITE_EXTERNAL_STORAGE"};
+    Runnable deny = () -> {
+      ReflectionHelpers.setField(nav, "mHasCurrentPermissionsRequest", false); // the request is over, as on delivery
+      nav.onRequestPermissionsResult(1, write, new int[] {-1});
+    };
+    ShadowActivity.PermissionsRequest first = shadow.getLastRequestedPermission();
+    shadowOf(app.getPackageManager()).setShouldShowRequestPermissionRationale(write[0], true); // denied once: the system asks again
+    deny.run();
+    ShadowActivity.PermissionsRequest again = shadow.getLastRequestedPermission();
+    assertNotSame(first, again);
+    shadowOf(app.getPackageManager()).setShouldShowRequestPermissionRationale(write[0], false); // denied for good
+    deny.run();
+    assertSame(again, shadow.getLastRequestedPermission());
+
+    nav.onRequestPermissionsResult(1, write, new int[] {0});
+    idle();
+    shadow.clearNextStartedActivities();
+    shadow.clickMenuItem(R.id.action_about_me);
+    nav.onBackPressed(); // closes the search overlay
+    assertNull(shadow.getNextStartedActivity());
+    assertFalse(nav.isFinishing());
+    nav.onBackPressed();
+    assertTrue(nav.isFinishing());
+    assertEquals(MainActivity.class.getName(), shadow.getNextStartedActivity().getComponent().getClassName());
   }
 
   @Test

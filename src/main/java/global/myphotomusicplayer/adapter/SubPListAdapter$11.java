@@ -56,14 +56,22 @@ public class SubPListAdapter$11 implements View.OnClickListener {
             String fileExtn = songName.substring(songName.length() - 4, songName.length());
             File oldName = new File(dynamicAlbum, songName);
             File newFile = new File(dynamicAlbum, newName + fileExtn);
-            oldName.renameTo(newFile);
-            String[] oldpath = {oldName.getAbsolutePath()};
-            MediaScannerConnection.scanFile(MSHomeActivity.instance, oldpath, null, new MediaScannerConnection.OnScanCompletedListener() {
+            // A file that already has the new name is not overwritten. Then, or when the rename
+            // fails, nothing changes and the dialog stays open.
+            if (newFile.exists() || !oldName.renameTo(newFile)) {
+                ToastUtil.makeText(MSHomeActivity.instance, "Song name is not changed", 0).show();
+                return;
+            }
+            // The old path is scanned so the store drops it, the new one so the store indexes it.
+            String[] scanPaths = {oldName.getAbsolutePath(), newFile.getAbsolutePath()};
+            MediaScannerConnection.scanFile(MSHomeActivity.instance, scanPaths, null, new MediaScannerConnection.OnScanCompletedListener() {
                 @Override
                 public void onScanCompleted(String path, Uri uri) {
                 }
             });
-            this.adapter.context.sendBroadcast(new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE", Uri.parse(oldName.toString())));
+            this.adapter.context.sendBroadcast(new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE", Uri.fromFile(newFile)));
+            // Every playlist holding the song follows it to its new name and path.
+            this.adapter.playlistStore.renameSong(oldName.getPath(), newName + fileExtn, newFile.getPath());
             // Path and name are replaced at the same index so the lists stay parallel. The player
             // is then reloaded from them.
             this.adapter.songPaths.set(this.position, Uri.fromFile(newFile).toString());

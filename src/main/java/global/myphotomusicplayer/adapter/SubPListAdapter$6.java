@@ -37,7 +37,7 @@ public class SubPListAdapter$6 implements View.OnClickListener {
             // must match the app's declared provider.
             Uri fileUri = FileProvider.getUriForFile(MSHomeActivity.instance, "global.myphotomusicplayer.fileprovider", file);
             Intent intent = new Intent("android.intent.action.SEND");
-            intent.setType("mp3/*");
+            intent.setType("audio/*");
             intent.putExtra("android.intent.extra.STREAM", fileUri);
             this.adapter.context.startActivity(Intent.createChooser(intent, "Share with"));
             this.popup.dismiss();

@@ -198,6 +198,7 @@ public class MainPListFragment extends Fragment {
             playlistIds.add(cursor.getString(0));
             playlistNames.add(cursor.getString(1));
         }
+        cursor.close();
         // The static playlistRecyclerView is only assigned here, so showPListView and
         // showSubPListFragment depend on at least one refresh having run.
         playlistRecyclerView = rootView.findViewById(R.id.recyclerview);

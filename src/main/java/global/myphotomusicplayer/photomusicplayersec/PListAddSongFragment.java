@@ -58,6 +58,7 @@ public class PListAddSongFragment extends Fragment {
         while (cursor.moveToNext()) {
             playlistSongNames.add(cursor.getString(1));
         }
+        cursor.close();
 
         addedFlags = new ArrayList<String>();
         songPaths = new ArrayList<String>();

@@ -252,13 +252,16 @@ public class SetImageActivity extends AppCompatActivity {
 
     // Resolves a content Uri to its file path through the "_data" column
     public final String getImagePath(Uri uri) {
-        Cursor cursor = new CursorLoader(this, uri, new String[]{"_data"}, null, null, null).loadInBackground();
-        // Throws IllegalArgumentException if the result has no "_data" column.
-        int columnIndex = cursor.getColumnIndexOrThrow("_data");
-        // Only the first row is read, and the cursor is closed before the path is returned.
-        cursor.moveToFirst();
-        String path = cursor.getString(columnIndex);
-        cursor.close();
-        return path;
+        try (Cursor cursor = new CursorLoader(this, uri, new String[]{"_data"}, null, null, null).loadInBackground()) {
+            // Throws IllegalArgumentException if the result has no "_data" column.
+            int columnIndex = cursor.getColumnIndexOrThrow("_data");
+            // Only the first row is read, and the cursor is closed before the path is returned.
+            cursor.moveToFirst();
+            String path = cursor.getString(columnIndex);
+            return path;
+        } catch (Exception e) {
+            // No "_data" column or no row: the source gives no file path, so nothing is selected.
+            return "";
+        }
     }
 }

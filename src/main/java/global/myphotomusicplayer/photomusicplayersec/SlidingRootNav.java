@@ -535,8 +535,11 @@ public class SlidingRootNav extends AppCompatActivity implements DrawerAdapter.O
             stopService(new Intent(getApplicationContext(), NotificationService.class));
             finish();
         }
-        Intent intent = new Intent(this, MainActivity.class);
-        startActivity(intent);
+        // Only a back press that closed this screen opens MainActivity.
+        if (isFinishing()) {
+            Intent intent = new Intent(this, MainActivity.class);
+            startActivity(intent);
+        }
     }
 
     @Override
@@ -607,7 +610,10 @@ public class SlidingRootNav extends AppCompatActivity implements DrawerAdapter.O
                 }
             }
         } else if (grantResults.length <= 0 || grantResults[0] != 0) {
-            ActivityCompat.requestPermissions(this, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, 1);
+            // Asked again only while the system still shows its dialog: a permanent denial ends here.
+            if (ActivityCompat.shouldShowRequestPermissionRationale(this, "android.permission.WRITE_EXTERNAL_STORAGE")) {
+                ActivityCompat.requestPermissions(this, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, 1);
+            }
         } else {
             createStorageDirs();
             initViews();

@@ -61,6 +61,7 @@ public class SubPListFragment extends Fragment {
                 this.songArtists.add(cursor.getString(2));
             }
         }
+        cursor.close();
         playlistRecycler = (RecyclerView) rootView.findViewById(R.id.recyclerview);
         playlistRecycler.setLayoutManager(new LinearLayoutManager(playlistRecycler.getContext()));
         playlistRecycler.setAdapter(new SubPListAdapter(getActivity(), this.songTitles, this.songIds, this.songPaths, this.songArtists));
