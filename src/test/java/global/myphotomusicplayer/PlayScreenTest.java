@@ -10,8 +10,10 @@ import android.app.Application;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Intent;
+import android.media.MediaPlayer;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.SeekBar;
@@ -25,6 +27,7 @@ import global.myphotomusicplayer.photomusicplayersec.ChangePlayScreenActivity;
 import global.myphotomusicplayer.photomusicplayersec.MSHomeActivity;
 import global.myphotomusicplayer.photomusicplayersec.PlayScreenFragment;
 import java.io.File;
+import java.io.IOException;
 import java.time.Duration;
 import notification.NotificationService;
 import org.junit.Test;
@@ -34,7 +37,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.util.DataSource;
 import unnamed.AppState;
 
 /** The play panel in the home (issue 6), driven through its own buttons. */
@@ -121,7 +126,9 @@ public class PlayScreenTest {
   public void nextAndPrevWrapSkipMissingFilesAndAFinishedSongGoesOn() throws Exception {
     start();
     new File(AppState.paths.get(1)).delete();
+    MediaPlayer paused = AppState.mediaPlayer;
     click(R.id.iv_next);
+    assertEquals(ShadowMediaPlayer.State.END, shadowOf(paused).getState()); // released, not left behind
     assertEquals(2, AppState.songIndex);
     assertEquals("Charlie Song.mp3", text(R.id.tv_current_title_pl3));
     click(R.id.iv_next_pl2);
@@ -137,6 +144,18 @@ public class PlayScreenTest {
     idle(11000);
     assertEquals(2, AppState.songIndex);
     assertTrue(AppState.mediaPlayer.isPlaying());
+  }
+
+  @Test
+  public void withEveryFileMissingNextAndPrevStopAfterOneRoundAndSaySo() throws Exception {
+    start();
+    for (String path : AppState.paths) new File(path).delete();
+    for (int id : new int[] {R.id.iv_next_pl3, R.id.iv_prev_pl3}) {
+      ShadowToast.reset();
+      click(id);
+      assertEquals("No music file in your mobile.", ShadowToast.getTextOfLatestToast());
+      assertNull(AppState.mediaPlayer);
+    }
   }
 
   @Test
@@ -173,6 +192,54 @@ public class PlayScreenTest {
     assertEquals(2, AppState.songIndex);
     assertEquals("Charlie Song.mp3", text(R.id.tv_current_title_pl3));
     assertTrue(AppState.mediaPlayer.isPlaying());
+  }
+
+  /** MediaPlayer.create gives null for a file it cannot prepare: each step below crashed on that null. */
+  @Test
+  public void aSongThatCannotBePreparedPlaysNothingAndCrashesNothing() throws Exception {
+    start();
+    ShadowMediaPlayer.addException(DataSource.toDataSource(AppState.paths.get(2)), new IOException("bad file"));
+    click(R.id.iv_play_pl3);
+    ((RecyclerView) view(R.id.recyclerview_pl3)).findViewHolderForAdapterPosition(2).itemView.performClick();
+    idle(1100);
+    assertEquals("Charlie Song.mp3", text(R.id.tv_current_title_pl3));
+    assertNull(AppState.mediaPlayer);
+    click(R.id.iv_play_pl3); // a new player for the same song
+    assertNull(AppState.mediaPlayer);
+    assertTrue(buttonsShow(R.mipmap.play));
+    open(null); // the panel made again restores the current song
+    click(R.id.iv_prev_pl3);
+    click(R.id.iv_next_pl3);
+    assertEquals(2, AppState.songIndex);
+    assertNull(AppState.mediaPlayer);
+    PlayScreenFragment.removeSong(AppState.paths.get(0)); // a song before the current one
+    assertEquals(1, AppState.songIndex);
+    click(R.id.iv_prev_pl3);
+    PlayScreenFragment.removeSong(AppState.paths.get(0)); // the current one, the next cannot be prepared
+    assertEquals(0, AppState.songIndex);
+    assertEquals("Charlie Song.mp3", text(R.id.tv_current_title_pl3));
+  }
+
+  @Test
+  public void removingTheCurrentSongPlaysTheOneAfterItAndTheLastOneEmptiesThePanel() throws Exception {
+    start();
+    click(R.id.iv_next_pl3);
+    click(R.id.iv_play_pl3);
+    PlayScreenFragment.removeSong(AppState.paths.get(1));
+    idle(1100);
+    assertEquals(1, AppState.songIndex);
+    assertEquals("Charlie Song.mp3", text(R.id.tv_current_title_pl3));
+    assertTrue(AppState.mediaPlayer.isPlaying());
+
+    PlayScreenFragment.removeSong(AppState.paths.get(0));
+    MediaPlayer last = AppState.mediaPlayer;
+    ShadowToast.reset();
+    PlayScreenFragment.removeSong(AppState.paths.get(0));
+    idle(1100);
+    assertEquals(ShadowMediaPlayer.State.END, shadowOf(last).getState());
+    assertEquals("", text(R.id.tv_current_title_pl3));
+    assertEquals("No music file in your mobile.", ShadowToast.getTextOfLatestToast());
+    assertEquals(app.getString(R.string.app_name), notified());
   }
 
   @Test
@@ -263,6 +330,13 @@ public class PlayScreenTest {
       click(id);
       assertEquals("No music file in your mobile.", ShadowToast.getTextOfLatestToast());
     }
+    SeekBar bar = (SeekBar) view(R.id.seekbar_pl3);
+    bar.onKeyDown(KeyEvent.KEYCODE_DPAD_RIGHT, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_RIGHT));
+    assertTrue(bar.getProgress() > 0); // moved by the user, with no player to move
+    click(R.id.iv_equilizer);
+    Intent eq = shadowOf(home).getNextStartedActivity();
+    assertEquals(MyEqualizerActivity.class.getName(), eq.getComponent().getClassName());
+    assertEquals(0, eq.getIntExtra("audioSessionId", -1));
   }
 
   @Test

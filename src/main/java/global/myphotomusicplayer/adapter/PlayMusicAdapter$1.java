@@ -27,11 +27,11 @@ public class PlayMusicAdapter$1 implements View.OnClickListener {
         AppState.songIndex = this.position;
         PlayScreenFragment.stopPlayer();
         PlayScreenFragment.currentIndex = AppState.songIndex;
-        // MediaPlayer.create returns null when the uri cannot be prepared.
+        // MediaPlayer.create returns null when the uri cannot be prepared: nothing plays then.
         AppState.mediaPlayer = MediaPlayer.create(MSHomeActivity.instance, Uri.parse(AppState.paths.get(PlayScreenFragment.currentIndex)));
         // The new track starts only when playState is 1. Otherwise it stays prepared but not
         // playing.
-        if (AppState.playState == 1) {
+        if (AppState.playState == 1 && AppState.mediaPlayer != null) {
             AppState.mediaPlayer.start();
         }
         PlayScreenFragment.updateDisplay();

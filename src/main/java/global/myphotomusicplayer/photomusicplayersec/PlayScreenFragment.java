@@ -87,6 +87,8 @@ public class PlayScreenFragment extends Fragment {
     public static ArrayList<Integer> selectedItems;
     public static SongAdapter songAdapter;
     public static View rootView;
+    /** Files found missing in a row by playNext and playPrevious; a whole round of them ends the search. */
+    public static int missingFiles;
 
     public boolean playbackActive = true;
     public ImageView backButton;
@@ -102,16 +104,16 @@ public class PlayScreenFragment extends Fragment {
     public RelativeLayout screen1Layout, screen2Layout, screen3Layout;
 
     /**
-     * Only a player that is currently playing is stopped, released and set to null. A paused or
-     * never-started player is left as it is and keeps its reference.
+     * A playing player is stopped first. Any player, paused or never started as well, is then
+     * released and set to null, so none is left behind when the next one is created.
      */
     public static void stopPlayer() {
         if (AppState.mediaPlayer != null) {
             if (AppState.mediaPlayer.isPlaying()) {
                 AppState.mediaPlayer.stop();
-                AppState.mediaPlayer.release();
-                AppState.mediaPlayer = null;
             }
+            AppState.mediaPlayer.release();
+            AppState.mediaPlayer = null;
         }
     }
 
@@ -158,13 +160,16 @@ public class PlayScreenFragment extends Fragment {
                 File file = new File(Uri.parse(AppState.paths.get(currentIndex)).getPath());
                 if (file.exists()) {
                     AppState.mediaPlayer = MediaPlayer.create(MSHomeActivity.instance, Uri.parse(AppState.paths.get(currentIndex)));
-                    if (AppState.playState != 0) {
-                        AppState.mediaPlayer.start();
+                    // create returns null for a file that cannot be prepared: nothing plays then.
+                    if (AppState.mediaPlayer != null) {
+                        if (AppState.playState != 0) {
+                            AppState.mediaPlayer.start();
+                        }
+                        AppState.mediaPlayer.seekTo(0);
                     }
-                    AppState.mediaPlayer.seekTo(0);
-                } else {
+                } else if (++missingFiles < AppState.paths.size()) {
                     // The file is missing, so recurse. songIndex has already advanced, which makes
-                    // the next call try the path after this one.
+                    // the next call try the path after this one, until a whole round was missing.
                     playNext();
                 }
             } else {
@@ -174,14 +179,21 @@ public class PlayScreenFragment extends Fragment {
                 File file = new File(Uri.parse(AppState.paths.get(currentIndex)).getPath());
                 if (file.exists()) {
                     AppState.mediaPlayer = MediaPlayer.create(MSHomeActivity.instance, Uri.parse(AppState.paths.get(currentIndex)));
-                    if (AppState.playState != 0) {
-                        AppState.mediaPlayer.start();
+                    if (AppState.mediaPlayer != null) {
+                        if (AppState.playState != 0) {
+                            AppState.mediaPlayer.start();
+                        }
+                        AppState.mediaPlayer.seekTo(0);
                     }
-                    AppState.mediaPlayer.seekTo(0);
-                } else {
+                } else if (++missingFiles < AppState.paths.size()) {
                     playNext();
                 }
             }
+            // Only the deepest call sees a whole round of missing files.
+            if (missingFiles == AppState.paths.size()) {
+                ToastUtil.makeText(MSHomeActivity.instance, "No music file in your mobile.", Toast.LENGTH_SHORT).show();
+            }
+            missingFiles = 0;
             // This runs after the recursive call as well, so the display and notification are
             // refreshed once per level.
             updateDisplay();
@@ -198,7 +210,8 @@ public class PlayScreenFragment extends Fragment {
             currentIndex = AppState.songIndex;
             stopPlayer();
             AppState.mediaPlayer = MediaPlayer.create(MSHomeActivity.instance, Uri.parse(AppState.paths.get(currentIndex)));
-            if (AppState.playState == 0) {
+            // A file that cannot be prepared gives no player (create returns null): it stays paused.
+            if (AppState.playState == 0 || AppState.mediaPlayer == null) {
                 // Kept as an explicit write so that playState and the "playing" flag are set
                 // together on this path.
                 AppState.playState = 0;
@@ -217,29 +230,31 @@ public class PlayScreenFragment extends Fragment {
             }
             updateDisplay();
             startNotification();
-        // Returning true marks the error as handled, so MediaPlayer does not also call the
-        // completion listener. Each error therefore advances exactly once.
-        AppState.mediaPlayer.setOnErrorListener(new MediaPlayer.OnErrorListener() {
-            @Override
-            public boolean onError(MediaPlayer mediaPlayer, int i, int i2) {
-                playNext();
-                return true;
-            }
-        });
-        // When a track ends, playback moves on to the next song, and from the last song wraps to
-        // the first.
-        AppState.mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
-            @Override
-            public void onCompletion(MediaPlayer mediaPlayer) {
-                playNext();
-            }
-        });
+            if (AppState.mediaPlayer != null) {
+                // Returning true marks the error as handled, so MediaPlayer does not also call the
+                // completion listener. Each error therefore advances exactly once.
+                AppState.mediaPlayer.setOnErrorListener(new MediaPlayer.OnErrorListener() {
+                    @Override
+                    public boolean onError(MediaPlayer mediaPlayer, int i, int i2) {
+                        playNext();
+                        return true;
+                    }
+                });
+                // When a track ends, playback moves on to the next song, and from the last song wraps to
+                // the first.
+                AppState.mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+                    @Override
+                    public void onCompletion(MediaPlayer mediaPlayer) {
+                        playNext();
+                    }
+                });
 
-        AppState.mediaPlayer.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
-            @Override
-            public void onPrepared(MediaPlayer mediaPlayer) {
+                AppState.mediaPlayer.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
+                    @Override
+                    public void onPrepared(MediaPlayer mediaPlayer) {
+                    }
+                });
             }
-        });
         }
     }
 
@@ -315,11 +330,13 @@ public class PlayScreenFragment extends Fragment {
                 File file = new File(Uri.parse(AppState.paths.get(currentIndex)).getPath());
                 if (file.exists()) {
                     AppState.mediaPlayer = MediaPlayer.create(MSHomeActivity.instance, Uri.parse(AppState.paths.get(currentIndex)));
-                    if (AppState.playState != 0) {
-                        AppState.mediaPlayer.start();
+                    if (AppState.mediaPlayer != null) {
+                        if (AppState.playState != 0) {
+                            AppState.mediaPlayer.start();
+                        }
+                        AppState.mediaPlayer.seekTo(0);
                     }
-                    AppState.mediaPlayer.seekTo(0);
-                } else {
+                } else if (++missingFiles < AppState.paths.size()) {
                     playPrevious();
                 }
             } else {
@@ -329,14 +346,20 @@ public class PlayScreenFragment extends Fragment {
                 File file = new File(Uri.parse(AppState.paths.get(currentIndex)).getPath());
                 if (file.exists()) {
                     AppState.mediaPlayer = MediaPlayer.create(MSHomeActivity.instance, Uri.parse(AppState.paths.get(currentIndex)));
-                    if (AppState.playState != 0) {
-                        AppState.mediaPlayer.start();
+                    if (AppState.mediaPlayer != null) {
+                        if (AppState.playState != 0) {
+                            AppState.mediaPlayer.start();
+                        }
+                        AppState.mediaPlayer.seekTo(0);
                     }
-                    AppState.mediaPlayer.seekTo(0);
-                } else {
+                } else if (++missingFiles < AppState.paths.size()) {
                     playPrevious();
                 }
             }
+            if (missingFiles == AppState.paths.size()) {
+                ToastUtil.makeText(MSHomeActivity.instance, "No music file in your mobile.", Toast.LENGTH_SHORT).show();
+            }
+            missingFiles = 0;
             updateDisplay();
             startNotification();
         }
@@ -388,27 +411,33 @@ public class PlayScreenFragment extends Fragment {
                 recyclerViewPl3.setAdapter(songAdapter);
                 // The removed song was playing: move on to the next one
                 if (index == currentIndex) {
-                    // Advances from songIndex and wraps to 0 at the end, the same as playNext but
-                    // without the missing-file check.
-                    currentIndex = AppState.songIndex;
+                    // Advances and wraps to 0 at the end, the same as playNext but without the
+                    // missing-file check. The songs after the removed one moved down by one, so the
+                    // next song is at songIndex itself: the step starts one before it. It ends at
+                    // the removed index or at 0, so the branch below does not run as well.
+                    currentIndex = AppState.songIndex - 1;
                     if (currentIndex < AppState.paths.size() - 1) {
                         stopPlayer();
                         currentIndex += 1;
                         AppState.songIndex = currentIndex;
                         AppState.mediaPlayer = MediaPlayer.create(MSHomeActivity.instance, Uri.parse(AppState.paths.get(currentIndex)));
-                        if (AppState.playState != 0) {
-                            AppState.mediaPlayer.start();
+                        if (AppState.mediaPlayer != null) {
+                            if (AppState.playState != 0) {
+                                AppState.mediaPlayer.start();
+                            }
+                            AppState.mediaPlayer.seekTo(0);
                         }
-                        AppState.mediaPlayer.seekTo(0);
                     } else {
                         stopPlayer();
                         currentIndex = 0;
                         AppState.songIndex = currentIndex;
                         AppState.mediaPlayer = MediaPlayer.create(MSHomeActivity.instance, Uri.parse(AppState.paths.get(currentIndex)));
-                        if (AppState.playState != 0) {
-                            AppState.mediaPlayer.start();
+                        if (AppState.mediaPlayer != null) {
+                            if (AppState.playState != 0) {
+                                AppState.mediaPlayer.start();
+                            }
+                            AppState.mediaPlayer.seekTo(0);
                         }
-                        AppState.mediaPlayer.seekTo(0);
                     }
                     updateDisplay();
                     startNotification();
@@ -417,7 +446,7 @@ public class PlayScreenFragment extends Fragment {
                 if (index < currentIndex) {
                     // The position has to be read before stopPlayer, because stopPlayer may
                     // release this player. The new player then resumes at the same time offset.
-                    int seekPosition = AppState.mediaPlayer.getCurrentPosition();
+                    int seekPosition = AppState.mediaPlayer == null ? 0 : AppState.mediaPlayer.getCurrentPosition();
                     currentIndex = AppState.songIndex;
                     // Every index after the removed entry moves down by one, so the playing song
                     // is reopened at songIndex minus 1. Index 0 wraps to the last path.
@@ -427,25 +456,39 @@ public class PlayScreenFragment extends Fragment {
                         currentIndex = currentIndex - k;
                         AppState.songIndex = currentIndex;
                         AppState.mediaPlayer = MediaPlayer.create(MSHomeActivity.instance, Uri.parse(AppState.paths.get(currentIndex)));
-                        if (AppState.playState != 0) {
-                            AppState.mediaPlayer.start();
+                        if (AppState.mediaPlayer != null) {
+                            if (AppState.playState != 0) {
+                                AppState.mediaPlayer.start();
+                            }
+                            AppState.mediaPlayer.seekTo(seekPosition);
                         }
-                        AppState.mediaPlayer.seekTo(seekPosition);
                     } else {
                         stopPlayer();
                         currentIndex = AppState.paths.size() - k;
                         AppState.songIndex = currentIndex;
                         AppState.mediaPlayer = MediaPlayer.create(MSHomeActivity.instance, Uri.parse(AppState.paths.get(currentIndex)));
-                        if (AppState.playState != 0) {
-                            AppState.mediaPlayer.start();
+                        if (AppState.mediaPlayer != null) {
+                            if (AppState.playState != 0) {
+                                AppState.mediaPlayer.start();
+                            }
+                            AppState.mediaPlayer.seekTo(seekPosition);
                         }
-                        AppState.mediaPlayer.seekTo(seekPosition);
                     }
                     startNotification();
                 }
                 updateDisplay();
             } catch (IndexOutOfBoundsException ex) {
-
+                // The only song left was removed: its player is released above, so nothing plays,
+                // and the panel and the notification no longer name it.
+                if (AppState.paths.size() == 0) {
+                    AppState.playState = 0;
+                    musicTitle.setText("");
+                    currentTitle.setText("");
+                    currentTitlePl2.setText("");
+                    currentTitlePl3.setText("");
+                    startNotification();
+                    ToastUtil.makeText(MSHomeActivity.instance, "No music file in your mobile.", Toast.LENGTH_SHORT).show();
+                }
             }
         }
         SongAdapter musicAdapter = songAdapter;
@@ -550,9 +593,9 @@ public class PlayScreenFragment extends Fragment {
                 Intent intent = new Intent();
                 intent.setClass(getActivity(),
                         MyEqualizerActivity.class);
-                // This needs an existing player. Its audio session id lets the equalizer screen
-                // attach to the current output.
-                intent.putExtra("audioSessionId", AppState.mediaPlayer.getAudioSessionId());
+                // The player's audio session id lets the equalizer screen attach to the current
+                // output. With no player (an empty library) it gets 0, the global output mix.
+                intent.putExtra("audioSessionId", AppState.mediaPlayer == null ? 0 : AppState.mediaPlayer.getAudioSessionId());
                 intent.putExtra("isPlaying", playbackActive);
                 startActivity(intent);
             }
@@ -735,7 +778,7 @@ public class PlayScreenFragment extends Fragment {
         seekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
             public void onProgressChanged(SeekBar seekBar, int i, boolean b) {
-                if (b) {
+                if (b && AppState.mediaPlayer != null) {
                     AppState.mediaPlayer.seekTo(i);
                 }
             }
@@ -754,7 +797,7 @@ public class PlayScreenFragment extends Fragment {
         seekBarPl2.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
             public void onProgressChanged(SeekBar seekBar, int i, boolean b) {
-                if (b) {
+                if (b && AppState.mediaPlayer != null) {
                     AppState.mediaPlayer.seekTo(i);
                 }
             }
@@ -773,7 +816,7 @@ public class PlayScreenFragment extends Fragment {
         seekBarPl3.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
             public void onProgressChanged(SeekBar seekBar, int i, boolean b) {
-                if (b) {
+                if (b && AppState.mediaPlayer != null) {
                     AppState.mediaPlayer.seekTo(i);
                 }
             }
@@ -800,7 +843,8 @@ public class PlayScreenFragment extends Fragment {
             stopPlayer();
             if (AppState.playState == 0) {
                 AppState.mediaPlayer = MediaPlayer.create(MSHomeActivity.instance, Uri.parse(AppState.paths.get(currentIndex)));
-                if (AppState.initialized == true) {
+                // No player is made for a file that cannot be prepared (create returns null).
+                if (AppState.initialized == true && AppState.mediaPlayer != null) {
                     AppState.mediaPlayer.seekTo(AppState.seekPosition);
                     startTime.setText(formatTime(AppState.seekPosition));
                     startTimePl2.setText(formatTime(AppState.seekPosition));
@@ -811,7 +855,7 @@ public class PlayScreenFragment extends Fragment {
                 }
             } else {
                 AppState.mediaPlayer = MediaPlayer.create(MSHomeActivity.instance, Uri.parse(AppState.paths.get(currentIndex)));
-                if (AppState.initialized == true) {
+                if (AppState.initialized == true && AppState.mediaPlayer != null) {
                     AppState.mediaPlayer.start();
                     AppState.mediaPlayer.seekTo(AppState.seekPosition);
                     startTime.setText(formatTime(AppState.seekPosition));
