@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import java.util.Map;
 
-public final class RenderInBrowserListener implements MessageListener {
+public final class RenderInBrowserListener implements MessageListener<Object> {
     public final RenderSettings renderSettings;
 
     public RenderInBrowserListener(RenderSettings renderSettings) {
@@ -12,7 +12,7 @@ public final class RenderInBrowserListener implements MessageListener {
     }
 
     @Override
-    public final void handle(Map<String, String> map) {
+    public final void handle(Object object, Map<String, String> map) {
         String str = map.get("render_in_browser");
         // A missing or empty value leaves the render settings unchanged.
         if (!TextUtils.isEmpty(str)) {

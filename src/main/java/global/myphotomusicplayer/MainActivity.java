@@ -174,8 +174,7 @@ public class MainActivity extends AppCompatActivity {
                     if (responseCode == 200) {
                         String response = StreamReader.readAll(conn.getInputStream());
                         conn.disconnect();
-                        // Runs on this worker thread, which is why loadAppList posts grid changes
-                        // with runOnUiThread.
+                        // Runs on this worker thread; the handler reloads the list on the UI thread.
                         responseHandler.onResponse(responseCode, response);
                     } else {
                         StreamReader.readAll(conn.getErrorStream());
@@ -191,7 +190,7 @@ public class MainActivity extends AppCompatActivity {
     }
 
     /**
-     * Called from onCreate and also from the response handler's worker thread.
+     * Called from onCreate and also, on the UI thread, from the response handler.
      */
     public final void loadAppList() {
         // App list stored by the last server fetch
@@ -241,7 +240,9 @@ public class MainActivity extends AppCompatActivity {
             }
         } else {
             // Fetch from server
-            fetchSplashJson();
+            if (!splashFetched) {
+                fetchSplashJson();
+            }
         }
 
 
@@ -548,8 +549,13 @@ public class MainActivity extends AppCompatActivity {
             timeEditor.putString("time_of_get_app_splash", date);
             timeEditor.commit();
 
-            // Runs on the fetch thread, not the UI thread.
-            checkSplashTime();
+            // Runs on the UI thread, where the grid reads the lists that loadAppList refills.
+            runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    checkSplashTime();
+                }
+            });
 
         }
 

@@ -17,6 +17,7 @@ import com.google.android.gms.ads.InterstitialAd;
 public class Splashscreen extends Activity {
 
     public InterstitialAd interstitialAd;
+    public Handler handler = new Handler();
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -36,7 +37,7 @@ public class Splashscreen extends Activity {
         interstitialAd.loadAd(adBuilder.build());
 
         // Waits a fixed 4000 ms. MainActivity is started here only in the else branch.
-        new Handler().postDelayed(new Runnable() {
+        handler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 if (interstitialAd.isLoaded()) {
@@ -50,5 +51,12 @@ public class Splashscreen extends Activity {
                 }
             }
         }, 4000);
+    }
+
+    // Closing the splash before the 4 s are up cancels the wait, so nothing opens after it.
+    @Override
+    protected void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 }

@@ -3,6 +3,7 @@ package global.myphotomusicplayer;
 import static android.view.View.GONE;
 import static android.view.View.VISIBLE;
 import static global.myphotomusicplayer.photomusicplayersec.MSHomeActivity.viewPager;
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -23,17 +24,24 @@ import android.widget.EditText;
 import android.widget.ImageButton;
 import android.widget.ImageView;
 import android.widget.ListView;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import com.sothree.slidinguppanel.SlidingUpPanelLayout.PanelState;
+import global.myphotomusicplayer.adapter.AllAdapter$10;
+import global.myphotomusicplayer.adapter.AllAdapter$7;
+import global.myphotomusicplayer.adapter.AllAdapter$8;
+import global.myphotomusicplayer.adapter.AllAdapter$9;
 import global.myphotomusicplayer.photomusicplayersec.MSHomeActivity;
 import java.io.File;
 import java.io.FileOutputStream;
+import java.nio.file.Files;
 import java.time.Duration;
 import java.util.Arrays;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
@@ -80,6 +88,15 @@ public class HomeTest {
   void menu(ListView l, int i, int item) {
     l.getChildAt(i).findViewById(R.id.iv_more).performClick();
     tap(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(item));
+  }
+
+  /** Renames row i through its ⋮ menu and returns the rename dialog. */
+  Dialog rename(ListView l, int i, String name) {
+    menu(l, i, R.id.ll_rename);
+    Dialog dialog = ShadowDialog.getLatestDialog();
+    ((EditText) dialog.findViewById(R.id.edt_playlist_name)).setText(name);
+    tap(dialog.findViewById(R.id.yes));
+    return dialog;
   }
 
   static File song(String name) {
@@ -224,12 +241,70 @@ public class HomeTest {
     Intent chooser = shadowOf(home).getNextStartedActivity();
     Uri shared = chooser.<Intent>getParcelableExtra(Intent.EXTRA_INTENT).getParcelableExtra(Intent.EXTRA_STREAM);
     assertEquals("global.myphotomusicplayer.fileprovider", shared.getAuthority());
+    assertEquals("audio/*", chooser.<Intent>getParcelableExtra(Intent.EXTRA_INTENT).getType());
 
     int[] items = {R.id.ll_playlist, R.id.ll_artist, R.id.ll_album, R.id.ll_folder};
     for (int i = 0; i < 4; i++) {
       menu(list(AllFragment.class), 0, items[i]);
       assertEquals((i + 3) % 4 + 1, viewPager.getCurrentItem());
       tap(home.findViewById(R.id.rel_all_layout));
+    }
+  }
+
+  @Test
+  public void aRenameKeepsTheWholeExtensionAndATakenNameOrAFailureChangesNothing() throws Exception {
+    TestMedia.install();
+    File alpha = TestMedia.addSong("Music", "Alpha", "Anna", "One", 1);
+    File bravo = TestMedia.addSong("Music", "Bravo", "Anna", "One", 1);
+    for (String name : new String[] {"Echo.flac", "Go"}) {
+      TestMedia.addSong("Music", name, "Ben", "Two", 2).renameTo(song("Music/" + name));
+      TestMedia.db.execSQL("UPDATE audio SET _display_name = ?, _data = ? WHERE title = ?", new Object[] {name, song("Music/" + name).getPath(), name});
+    }
+    home = Ui.openHome();
+    ListView all = list(AllFragment.class);
+    byte[] bravoBytes = Files.readAllBytes(bravo.toPath());
+    Dialog taken = rename(all, 0, "Bravo"); // the name of the other song in the folder
+    assertEquals("Song name is not changed", ShadowToast.getTextOfLatestToast());
+    assertTrue(taken.isShowing() && alpha.exists());
+    assertArrayEquals(bravoBytes, Files.readAllBytes(bravo.toPath()));
+    rename(all, 1, "AC/DC"); // no such folder: the rename fails
+    assertEquals("Song name is not changed", ShadowToast.getTextOfLatestToast());
+    assertEquals("Bravo.mp3", row(all, 1));
+    assertEquals(bravo.getPath(), all.getAdapter().getItem(1));
+
+    rename(all, 2, "Foxtrot");
+    rename(all, 3, "Hi");
+    assertEquals("Foxtrot.flac", row(all, 2));
+    assertEquals("Hi", row(all, 3));
+    assertTrue(song("Music/Foxtrot.flac").exists() && song("Music/Hi").exists());
+  }
+
+  @Test
+  public void aDeniedStoragePermissionIsAskedForAgainUntilDontAskAgain() throws Exception {
+    TestMedia.install();
+    home = Robolectric.buildActivity(MSHomeActivity.class).setup().get();
+    shadowOf(home).clearNextStartedActivities();
+    String write = StartTest.STORAGE[0];
+    Intent denied = new Intent().putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES", new String[] {write})
+        .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_RESULTS", new int[] {-1});
+    shadowOf(home.getPackageManager()).setShouldShowRequestPermissionRationale(write, true);
+    shadowOf(home).internalCallDispatchActivityResult("@android:requestPermissions:", 1, -1, denied);
+    assertEquals(write, shadowOf(home).getNextStartedActivity().getStringArrayExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES")[0]);
+    shadowOf(home.getPackageManager()).setShouldShowRequestPermissionRationale(write, false);
+    shadowOf(home).internalCallDispatchActivityResult("@android:requestPermissions:", 1, -1, denied);
+    assertNull("no request after \"don't ask again\"", shadowOf(home).getNextStartedActivity());
+  }
+
+  @Test
+  public void theSongMenusPageJumpsMoveThePagerAndCloseTheMenu() throws Exception {
+    home = Ui.startHome();
+    PopupWindow popup = new PopupWindow(new View(home), 10, 10);
+    View.OnClickListener[] jumps = {new AllAdapter$7(popup), new AllAdapter$8(popup), new AllAdapter$9(popup), new AllAdapter$10(popup)};
+    for (int i = 0; i < 4; i++) {
+      popup.showAsDropDown(home.toolbar);
+      jumps[i].onClick(null);
+      assertEquals((i + 3) % 4 + 1, viewPager.getCurrentItem());
+      assertFalse(popup.isShowing());
     }
   }
 

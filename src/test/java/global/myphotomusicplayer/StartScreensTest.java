@@ -127,6 +127,11 @@ public class StartScreensTest {
     assertEquals("[]", store.getString("splash1_json", ""));
     assertEquals(0, tiles(empty));
 
+    server.forcedBody = "";
+    Robolectric.setupActivity(MainActivity.class);
+    settle();
+    assertEquals("an empty reply is fetched once too", 3, server.requests);
+
     server.stop();
     store.edit().clear().commit();
     MainActivity unreachable = Robolectric.setupActivity(MainActivity.class);

@@ -1,14 +1,21 @@
 package global.myphotomusicplayer.adapter;
 
 import android.view.View;
+import android.widget.PopupWindow;
 
 import global.myphotomusicplayer.photomusicplayersec.MSHomeActivity;
 
 public class AllAdapter$7 implements View.OnClickListener {
+    public final PopupWindow popupWindow;
+
+    public AllAdapter$7(PopupWindow popupWindow) {
+        this.popupWindow = popupWindow;
+    }
+
     @Override
     public void onClick(View v) {
         // This moves the home pager to index 4 (zero-based).
         MSHomeActivity.viewPager.setCurrentItem(4);
-        throw null;
+        popupWindow.dismiss();
     }
 }

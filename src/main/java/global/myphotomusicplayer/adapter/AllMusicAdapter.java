@@ -198,14 +198,19 @@ public class AllMusicAdapter extends BaseAdapter {
                                 // open.
                                 if (file.exists()) {
                                     String str = titles.get(position);
-                                    // keep the last four characters (the file extension)
-                                    str = str.substring(str.length() - 4, str.length());
+                                    // keep the file extension: from the last dot, or none
+                                    str = str.lastIndexOf('.') < 0 ? "" : str.substring(str.lastIndexOf('.'));
                                     File file2 = new File(file, titles.get(position));
                                     // A title "song.mp3" with input "mix" gives "mix.mp3", so the
                                     // user types the name without its extension.
                                     File file3 = new File(file, string + str);
-                                    file2.renameTo(file3);
-                                    MediaScannerConnection.scanFile(MSHomeActivity.instance, new String[]{file3.getAbsolutePath()}, null, new MediaScannerConnection.OnScanCompletedListener() {
+                                    // A name another file has, or a failed rename, changes
+                                    // nothing and keeps the dialog open.
+                                    if (file3.exists() || !file2.renameTo(file3)) {
+                                        ToastUtil.makeText(MSHomeActivity.instance, "Song name is not changed", Toast.LENGTH_SHORT).show();
+                                        return;
+                                    }
+                                    MediaScannerConnection.scanFile(MSHomeActivity.instance, new String[]{file2.getAbsolutePath(), file3.getAbsolutePath()}, null, new MediaScannerConnection.OnScanCompletedListener() {
                                         @Override
                                         public void onScanCompleted(String path, Uri uri) {
                                         }
@@ -291,7 +296,7 @@ public class AllMusicAdapter extends BaseAdapter {
                             // manifest, or getUriForFile throws.
                             Uri uri = FileProvider.getUriForFile(MSHomeActivity.instance, "global.myphotomusicplayer.fileprovider", file);
                             Intent intent = new Intent("android.intent.action.SEND");
-                            intent.setType("mp3/*");
+                            intent.setType("audio/*");
                             intent.putExtra("android.intent.extra.STREAM", uri);
                             context.startActivity(Intent.createChooser(intent, "Share with"));
                             popupWindow.dismiss();

@@ -678,8 +678,11 @@ public class MSHomeActivity extends AppCompatActivity
         } else {
             // A denied storage request asks again, for write access only, so the home content is
             // built only after a grant.
+            // After "don't ask again" it stops asking instead of looping.
             if (grantResults.length <= 0 || grantResults[0] != 0) {
-                ActivityCompat.requestPermissions(this, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, 1);
+                if (ActivityCompat.shouldShowRequestPermissionRationale(this, "android.permission.WRITE_EXTERNAL_STORAGE")) {
+                    ActivityCompat.requestPermissions(this, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, 1);
+                }
             } else {
                 this.createAppDirectories();
                 this.initContent();
