@@ -7,6 +7,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.database.Cursor;
+import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
 import android.provider.Settings;
@@ -79,7 +80,7 @@ public class CutterTest {
   /** A file in the Ringtone folder; a playable one gets media info. */
   File tone(String name, boolean playable) throws Exception {
     File f = Files.write(new File(ringtones, name).toPath(), new byte[10]).toFile();
-    if (playable) ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(f.getPath()), new ShadowMediaPlayer.MediaInfo(5000, 0));
+    if (playable) ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(Uri.fromFile(f).toString()), new ShadowMediaPlayer.MediaInfo(5000, 0));
     return f;
   }
 
@@ -102,7 +103,7 @@ public class CutterTest {
 
   @Test
   public void drawerOpensTheRingtonesNewestFirstAndPreviewsThem() throws Exception {
-    tone("a tone.mp3", true);
+    tone("a #1 tone.mp3", true);
     tone("b tone.mp3", true);
     tone("a very long name for a ringtone.mp3", false);
     View item = ((RecyclerView) Ui.startHome().findViewById(R.id.list)).findViewHolderForAdapterPosition(1).itemView;
@@ -112,7 +113,7 @@ public class CutterTest {
     RingtoneActivity tones = next(RingtoneActivity.class);
     assertEquals("b tone.mp3", name(tones, 0));
     assertEquals("a very long name for a ri...", name(tones, 1));
-    assertEquals("a tone.mp3", name(tones, 2));
+    assertEquals("a #1 tone.mp3", name(tones, 2));
 
     play(tones, 2).performClick();
     assertTrue(RingtoneActivity.ringtonePlayer.isPlaying());

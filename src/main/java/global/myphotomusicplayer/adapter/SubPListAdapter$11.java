@@ -50,10 +50,9 @@ public class SubPListAdapter$11 implements View.OnClickListener {
         // If the folder is missing, nothing is renamed and the dialog stays open.
         if (dynamicAlbum.exists()) {
             String songName = this.adapter.songNames.get(this.position);
-            // The last four characters of the old name are kept as the extension. For example,
-            // "song.mp3" gives ".mp3", so a new name "tune" becomes "tune.mp3". A name shorter
-            // than four characters makes the start index negative, and substring throws.
-            String fileExtn = songName.substring(songName.length() - 4, songName.length());
+            // The old name's extension, from its last dot, is kept (none without a dot). For
+            // example, "song.mp3" gives ".mp3", so a new name "tune" becomes "tune.mp3".
+            String fileExtn = songName.lastIndexOf('.') < 0 ? "" : songName.substring(songName.lastIndexOf('.'));
             File oldName = new File(dynamicAlbum, songName);
             File newFile = new File(dynamicAlbum, newName + fileExtn);
             // A file that already has the new name is not overwritten. Then, or when the rename

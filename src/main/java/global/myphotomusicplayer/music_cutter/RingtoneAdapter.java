@@ -121,7 +121,7 @@ public class RingtoneAdapter extends BaseAdapter {
                 RingtoneActivity.autoPlayEnabled = false;
                 if(RingtoneActivity.ringtonePlayer == null){
                     RingtoneActivity.releaseRingtonePlayer();
-                    RingtoneActivity.ringtonePlayer = MediaPlayer.create(RingtoneActivity.instance, Uri.parse(paths.get(i)));
+                    RingtoneActivity.ringtonePlayer = MediaPlayer.create(RingtoneActivity.instance, Uri.fromFile(new File(paths.get(i))));
                     if (RingtoneActivity.ringtonePlayer != null) RingtoneActivity.ringtonePlayer.start();
                     viewHolder.playButton.setBackgroundResource(R.mipmap.pause);
                 }else {
@@ -133,7 +133,7 @@ public class RingtoneAdapter extends BaseAdapter {
 
                         if(RingtoneActivity.playingIndex != i){
                             RingtoneActivity.releaseRingtonePlayer();
-                            RingtoneActivity.ringtonePlayer = MediaPlayer.create(RingtoneActivity.instance, Uri.parse(paths.get(i)));
+                            RingtoneActivity.ringtonePlayer = MediaPlayer.create(RingtoneActivity.instance, Uri.fromFile(new File(paths.get(i))));
                             if (RingtoneActivity.ringtonePlayer != null) RingtoneActivity.ringtonePlayer.start();
                             viewHolder.playButton.setBackgroundResource(R.mipmap.pause);
                         }
@@ -142,7 +142,7 @@ public class RingtoneAdapter extends BaseAdapter {
                         // The catch covers MediaPlayer.create returning null on failure.
                         try {
                             RingtoneActivity.releaseRingtonePlayer();
-                            Uri uri = Uri.parse(paths.get(i));
+                            Uri uri = Uri.fromFile(new File(paths.get(i)));
                             File file = new File(paths.get(i));
                             if (file.exists()) {
                                 RingtoneActivity.ringtonePlayer = MediaPlayer.create(RingtoneActivity.instance, uri);
