@@ -283,15 +283,11 @@ public class HomeTest {
   public void aDeniedStoragePermissionIsAskedForAgainUntilDontAskAgain() throws Exception {
     TestMedia.install();
     home = Robolectric.buildActivity(MSHomeActivity.class).setup().get();
-    shadowOf(home).clearNextStartedActivities();
     String write = StartTest.STORAGE[0];
-    Intent denied = new Intent().putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES", new String[] {write})
-        .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_RESULTS", new int[] {-1});
     shadowOf(home.getPackageManager()).setShouldShowRequestPermissionRationale(write, true);
-    shadowOf(home).internalCallDispatchActivityResult("@android:requestPermissions:", 1, -1, denied);
-    assertEquals(write, shadowOf(home).getNextStartedActivity().getStringArrayExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES")[0]);
+    Ui.answerWrite(home, -1); // denied once: asked again
     shadowOf(home.getPackageManager()).setShouldShowRequestPermissionRationale(write, false);
-    shadowOf(home).internalCallDispatchActivityResult("@android:requestPermissions:", 1, -1, denied);
+    Ui.answerWrite(home, -1); // denied for good
     assertNull("no request after \"don't ask again\"", shadowOf(home).getNextStartedActivity());
   }
 

@@ -261,18 +261,11 @@ public class SettingsTest {
     SlidingRootNav nav = Robolectric.buildActivity(SlidingRootNav.class).setup().get();
     ShadowActivity shadow = shadowOf(nav);
     String[] write = {"android.permission.WRITE_EXTERNAL_STORAGE"};
-    Runnable deny = () -> {
-      ReflectionHelpers.setField(nav, "mHasCurrentPermissionsRequest", false); // the request is over, as on delivery
-      nav.onRequestPermissionsResult(1, write, new int[] {-1});
-    };
-    ShadowActivity.PermissionsRequest first = shadow.getLastRequestedPermission();
-    shadowOf(app.getPackageManager()).setShouldShowRequestPermissionRationale(write[0], true); // denied once: the system asks again
-    deny.run();
-    ShadowActivity.PermissionsRequest again = shadow.getLastRequestedPermission();
-    assertNotSame(first, again);
-    shadowOf(app.getPackageManager()).setShouldShowRequestPermissionRationale(write[0], false); // denied for good
-    deny.run();
-    assertSame(again, shadow.getLastRequestedPermission());
+    shadowOf(app.getPackageManager()).setShouldShowRequestPermissionRationale(write[0], true);
+    Ui.answerWrite(nav, -1); // denied once: asked again
+    shadowOf(app.getPackageManager()).setShouldShowRequestPermissionRationale(write[0], false);
+    Ui.answerWrite(nav, -1); // denied for good
+    assertNull(shadow.getNextStartedActivity());
 
     nav.onRequestPermissionsResult(1, write, new int[] {0});
     idle();

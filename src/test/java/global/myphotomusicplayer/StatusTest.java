@@ -83,14 +83,6 @@ public class StatusTest {
     return next(HindiStatusActivity.class);
   }
 
-  /** Answers the pending permission request (0 grants, -1 denies) through Activity's own result dispatch. */
-  void answerWrite(Activity a, int result) {
-    assertEquals("android.content.pm.action.REQUEST_PERMISSIONS", shadowOf(app).getNextStartedActivity().getAction());
-    Intent data = new Intent().putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES", new String[] {"android.permission.WRITE_EXTERNAL_STORAGE"})
-        .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_RESULTS", new int[] {result});
-    shadowOf(a).internalCallDispatchActivityResult("@android:requestPermissions:", 1, Activity.RESULT_OK, data);
-  }
-
   static String text(Activity a, int id) {
     return ((TextView) a.findViewById(id)).getText().toString();
   }
@@ -170,7 +162,7 @@ public class StatusTest {
 
     assertFalse(saved("share").exists()); // the first Save once did nothing but make this folder
     viewer.findViewById(R.id.iv_save).performClick();
-    answerWrite(viewer, 0);
+    Ui.answerWrite(viewer, 0);
     Ui.waitFor(() -> "Change Image Successfully.".equals(ShadowToast.getTextOfLatestToast()));
     File[] files = saved(AppState.galleryFolderName).listFiles();
     assertEquals(1, files.length);
@@ -178,7 +170,7 @@ public class StatusTest {
     assertEquals(files[0].getPath(), app.getSharedPreferences("mypref", 0).getString("home_uri", ""));
 
     viewer.findViewById(R.id.iv_share).performClick();
-    answerWrite(viewer, 0);
+    Ui.answerWrite(viewer, 0);
     Ui.waitFor(() -> shadowOf(app).peekNextStartedActivity() != null);
     Uri stream = chosen().getParcelableExtra(Intent.EXTRA_STREAM);
     assertEquals("content", stream.getScheme()); // a file:// Uri ends the app on Android 7+
@@ -194,10 +186,10 @@ public class StatusTest {
     QuoteStore.paths.add(server.baseUrl() + "/images/missing.png");
     ViewImageStatusActivity viewer = Robolectric.setupActivity(ViewImageStatusActivity.class);
     viewer.findViewById(R.id.iv_save).performClick();
-    answerWrite(viewer, -1); // denied for good: no rationale is due
+    Ui.answerWrite(viewer, -1); // denied for good: no rationale is due
     assertNull(shadowOf(app).getNextStartedActivity());
     viewer.findViewById(R.id.iv_save).performClick();
-    answerWrite(viewer, 0);
+    Ui.answerWrite(viewer, 0);
     Ui.waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
     assertEquals("Image could not be saved.", ShadowToast.getTextOfLatestToast());
     assertEquals(0, saved(AppState.galleryFolderName).list().length);

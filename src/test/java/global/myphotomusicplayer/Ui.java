@@ -51,6 +51,18 @@ final class Ui {
     return png;
   }
 
+  /**
+   * Answers the storage request the activity has pending (0 grants, -1 denies) through Activity's own
+   * result dispatch, as the system delivers it; a denial is "for good" unless the test set a rationale as due.
+   */
+  static void answerWrite(Activity a, int result) {
+    android.content.Intent request = shadowOf(a).getNextStartedActivity();
+    if (request == null || !"android.content.pm.action.REQUEST_PERMISSIONS".equals(request.getAction())) throw new AssertionError("no pending request");
+    android.content.Intent data = new android.content.Intent().putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES", new String[] {StartTest.STORAGE[0]})
+        .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_RESULTS", new int[] {result});
+    shadowOf(a).internalCallDispatchActivityResult("@android:requestPermissions:", 1, Activity.RESULT_OK, data);
+  }
+
   /** The home as a fresh start reaches it: TestMedia's three songs, the storage permission granted and delivered. */
   static global.myphotomusicplayer.photomusicplayersec.MSHomeActivity startHome() throws Exception {
     TestMedia.install();
