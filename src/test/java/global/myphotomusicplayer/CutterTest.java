@@ -260,6 +260,26 @@ public class CutterTest {
     assertArrayEquals(java.nio.ByteBuffer.allocate(2 * d.length).put(d).put(d).array(), Files.readAllBytes(new File(ringtones, "Twice.mp3").toPath()));
   }
 
+  @Test
+  public void aTrackThatFailsToLoadIsNeitherPlayedNorCut() throws Exception {
+    // Only a new player's own source is known, so each song's file fails to load.
+    ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("none"), new ShadowMediaPlayer.MediaInfo(10000, 0));
+    ShadowMediaPlayer.setCreateListener((player, shadow) -> shadow.doSetDataSource(DataSource.toDataSource("none")));
+    row(start(MusicCutterListActivity.class), R.id.recyclerview, 0).performClick();
+    MusicCutterActivity cutter = next(MusicCutterActivity.class);
+    cutter.onRequestPermissionsResult(1, new String[0], new int[0]);
+    assertEquals("Couldn't play the track your requested", ShadowToast.getTextOfLatestToast());
+    cutter.findViewById(R.id.iv_play).performClick();
+    assertFalse(cutter.player.isPlaying());
+    cutter.findViewById(R.id.button3).performClick();
+    nameAndYes("Broken");
+    assertEquals("Couldn't cut the music", ShadowToast.getTextOfLatestToast());
+    assertFalse(new File(ringtones, "Broken.mp3").exists());
+    playersKnowEverySource();
+    cutter.findViewById(R.id.iv_next).performClick();
+    assertTrue(cutter.player.isPlaying());
+  }
+
   static JoinActivity addSong(JoinActivity join, int row) {
     join.findViewById(R.id.iv_add).performClick();
     row(next(JoinListActivity.class), R.id.recyclerview, row).performClick();
@@ -293,6 +313,17 @@ public class CutterTest {
     assertEquals("Joined.mp3", name(tones, 0));
     tones.findViewById(R.id.iv_join).performClick();
     assertEquals(0, ((ListView) next(JoinActivity.class).findViewById(R.id.listview1)).getCount());
+  }
+
+  @Test
+  public void aJoinWhoseSecondSongIsGoneSaysSoAndWritesNothing() {
+    JoinActivity join = joinWithTwo();
+    new File(AppState.joinPaths.get(1)).delete();
+    join.findViewById(R.id.iv_merge).performClick();
+    nameAndYes("Gone");
+    assertEquals("Couldn't join the music", ShadowToast.getTextOfLatestToast());
+    assertFalse(new File(ringtones, "Gone.mp3").exists());
+    assertNull(shadowOf(app()).getNextStartedActivity());
   }
 
   @Test

@@ -177,14 +177,16 @@ public class JoinActivity extends AppCompatActivity {
                                 if (i == 1) {
                                     String path1 = AppState.joinPaths.get(0);
                                     String path2 = AppState.joinPaths.get(1);
-                                    try {
+                                    // Both songs are opened before the output, so a missing
+                                    // song writes nothing; every stream closes however it ends.
+                                    try (FileInputStream firstSong = new FileInputStream(path1); FileInputStream secondSong = new FileInputStream(path2);
                                         // Writes <external
                                         // storage>/<appFolderName>/Ringtone/<name>.mp3 and
                                         // replaces any file with that name. The Ringtone folder
                                         // must already exist, or the open throws and is caught
                                         // below.
                                         FileOutputStream fileOutputStream = new FileOutputStream(String.valueOf(Environment.getExternalStorageDirectory()) + "/" + AppState.appFolderName + "/Ringtone/" + activity.musicName + ".mp3");
-                                        SequenceInputStream sequenceInputStream = new SequenceInputStream(new FileInputStream(path1), new FileInputStream(path2));
+                                        SequenceInputStream sequenceInputStream = new SequenceInputStream(firstSong, secondSong)) {
                                         // Copies in 2048-byte chunks. read returns -1 only after
                                         // the second file ends, so the second song's bytes follow
                                         // the first's with nothing between.

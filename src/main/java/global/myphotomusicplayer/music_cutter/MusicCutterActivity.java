@@ -96,7 +96,7 @@ public class MusicCutterActivity extends AppCompatActivity {
     /**
      * Loads and starts the track that AppState.currentIndex points at. Any exception, such as a
      * missing file or an index out of range, is caught and shown as a toast, and the player is left
-     * reset and not started.
+     * reset and not started, with filePath null so that play and the cut refuse it.
      */
     public void playTrack()
     {
@@ -132,6 +132,7 @@ public class MusicCutterActivity extends AppCompatActivity {
         } catch (Exception e) {
             getString(R.string.app_name);
             e.getMessage();
+            filePath = null;
             Toast.makeText(getApplicationContext(), "Couldn't play the track your requested", Toast.LENGTH_SHORT).show();
         }
     }
@@ -246,6 +247,7 @@ public class MusicCutterActivity extends AppCompatActivity {
                             // positions stay 0 until that listener has run.
                             duration = player.getDuration();
                             try {
+                                if (filePath == null) throw new IOException("No track is loaded");
                                 AudioCutter ac = new AudioCutter();
                                 // An IOException shows a toast and leaves the dialog open, so
                                 // no success toast or navigation follows.
@@ -314,8 +316,8 @@ public class MusicCutterActivity extends AppCompatActivity {
         playButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // player is null once releasePlayer has stopped it.
-                if (player == null) return;
+                // player is null once releasePlayer has stopped it, filePath while no track is loaded.
+                if (player == null || filePath == null) return;
                 if (!player.isPlaying()) {
                     // Resume song
                     player.start();
