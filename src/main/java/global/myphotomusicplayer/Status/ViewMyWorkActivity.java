@@ -199,4 +199,47 @@ public class ViewMyWorkActivity extends AppCompatActivity {
         });
     }
 
+    /**
+     * Holds no state, so any view given this listener throws on every tap.
+     */
+    static class ThrowingClickListener implements View.OnClickListener {
+        @Override
+        public void onClick(View view) {
+            // Always fails with a NullPointerException
+            throw null;
+        }
+    }
+
+    /**
+     * Holds no state, so any view given this listener throws on every tap.
+     */
+    static class ThrowingClickListener2 implements View.OnClickListener {
+        @Override
+        public void onClick(View view) {
+            // Always fails with a NullPointerException
+            throw null;
+        }
+    }
+
+    /**
+     * Holds no state, so any view given this listener throws on every tap.
+     */
+    static class ThrowingClickListener3 implements View.OnClickListener {
+        @Override
+        public void onClick(View view) {
+            // Always fails with a NullPointerException
+            throw null;
+        }
+    }
+
+    /**
+     * Holds no state, so any view given this listener throws on every tap.
+     */
+    static class ThrowingClickListener4 implements View.OnClickListener {
+        @Override
+        public void onClick(View view) {
+            // Always fails with a NullPointerException
+            throw null;
+        }
+    }
 }
