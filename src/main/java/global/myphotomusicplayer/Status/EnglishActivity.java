@@ -91,12 +91,10 @@ public class EnglishActivity extends AppCompatActivity {
         // entries of a previous visit.
         QuoteStore.statusList.clear();
 
-        RecyclerView recyclerView = (RecyclerView) findViewById(R.id.recyclerview);
-        this.recyclerView = recyclerView;
+        recyclerView = (RecyclerView) findViewById(R.id.recyclerview);
         // LinearLayoutManager built from a Context lays items out vertically, one status per row.
         recyclerView.setLayoutManager(new LinearLayoutManager(this.recyclerView.getContext()));
-        MessageAdapter adapter = new MessageAdapter(getApplicationContext(), this.messages);
-        this.adapter = adapter;
+        adapter = new MessageAdapter(getApplicationContext(), this.messages);
         this.recyclerView.setAdapter(adapter);
 
         // Fill the shared list with the English statuses of the selected category
@@ -615,14 +613,12 @@ public class EnglishActivity extends AppCompatActivity {
 
         // This is the same view as the first binding. The layout manager and adapter set there are
         // replaced here, now that statusList is filled.
-        RecyclerView recyclerView1 = (RecyclerView) findViewById(R.id.recyclerview);
-        this.recyclerView = recyclerView1;
-        recyclerView1.setLayoutManager(new LinearLayoutManager(this.recyclerView.getContext()));
+        recyclerView = (RecyclerView) findViewById(R.id.recyclerview);
+        recyclerView.setLayoutManager(new LinearLayoutManager(this.recyclerView.getContext()));
         // The adapter is given QuoteStore.statusList, the list every branch above clears and
         // refills, not this.messages.
-        MessageAdapter adapter1 = new MessageAdapter(getApplicationContext(), QuoteStore.statusList);
-        this.adapter = adapter1;
-        this.recyclerView.setAdapter(adapter1);
+        adapter = new MessageAdapter(getApplicationContext(), QuoteStore.statusList);
+        this.recyclerView.setAdapter(adapter);
 
 
         // The back arrow goes through onBackPressed, so it behaves exactly like the system back
