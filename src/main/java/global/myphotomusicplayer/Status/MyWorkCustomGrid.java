@@ -48,22 +48,22 @@ public class MyWorkCustomGrid extends BaseAdapter {
     }
 
     @Override
-    public Object getItem(int i) {
+    public Object getItem(int position) {
         return null;
     }
 
     @Override
-    public long getItemId(int i) {
+    public long getItemId(int position) {
         return 0;
     }
 
     @Override
     public View getView(final int position, View convertView, ViewGroup viewGroup) {
-        LayoutInflater inflaterinst = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+        LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         View rowView;
         if (convertView == null) {
             rowView = new View(context);
-            rowView = inflaterinst.inflate(R.layout.row_item_sticker, null);
+            rowView = inflater.inflate(R.layout.row_item_sticker, null);
             rowView.setLayoutParams(new AbsListView.LayoutParams(columnWidth - 8, columnWidth - 6));
         } else {
             rowView = convertView;

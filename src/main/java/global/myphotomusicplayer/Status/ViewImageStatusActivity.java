@@ -148,17 +148,17 @@ public class ViewImageStatusActivity extends AppCompatActivity {
      */
     public void loadCurrentImage() {
         storageRoot = Environment.getExternalStorageDirectory().toString();
-        File myNewFolder1 = new File(storageRoot + "/" + AppState.appFolderName);
-        if (!myNewFolder1.exists()) {
-            myNewFolder1.mkdirs();
+        File appFolder = new File(storageRoot + "/" + AppState.appFolderName);
+        if (!appFolder.exists()) {
+            appFolder.mkdirs();
         }
-        File myNewFolder = new File(Environment.getExternalStorageDirectory() + "/" + AppState.appFolderName + "/" + AppState.galleryFolderName);
-        if (!myNewFolder.exists()) {
-            myNewFolder.mkdirs();
+        File savedFolder = new File(Environment.getExternalStorageDirectory() + "/" + AppState.appFolderName + "/" + AppState.galleryFolderName);
+        if (!savedFolder.exists()) {
+            savedFolder.mkdirs();
         }
-        File myNewFolder123 = new File(Environment.getExternalStorageDirectory() + "/" + AppState.appFolderName + "/share");
-        if (!myNewFolder123.exists()) {
-            myNewFolder123.mkdirs();
+        File shareFolder = new File(Environment.getExternalStorageDirectory() + "/" + AppState.appFolderName + "/share");
+        if (!shareFolder.exists()) {
+            shareFolder.mkdirs();
         }
         // direcoty is already created
         new ImageDownloadTask().execute(QuoteStore.imageList.get(viewPager.getCurrentItem()));
@@ -251,16 +251,16 @@ public class ViewImageStatusActivity extends AppCompatActivity {
         public Bitmap doInBackground(String... url) {
             // Stays null if the URL cannot be opened. decodeStream also returns null for data it
             // cannot decode.
-            Bitmap mIcon11 = null;
+            Bitmap bitmap = null;
             try {
                 InputStream in = new java.net.URL(url[0]).openStream();
-                mIcon11 = BitmapFactory.decodeStream(in);
+                bitmap = BitmapFactory.decodeStream(in);
                 in.close();
             } catch (Exception e) {
                 e.printStackTrace();
             }
 
-            return mIcon11;
+            return bitmap;
         }
 
         @Override

@@ -39,7 +39,7 @@ public class ViewMyWorkActivity extends AppCompatActivity {
     public ImagePagerAdapter adapter;
     public SharedPreferences pref;
     public SharedPreferences.Editor editor;
-    public TextView textView;
+    public TextView titleView;
 
     @Override
     public void onBackPressed() {
@@ -59,7 +59,7 @@ public class ViewMyWorkActivity extends AppCompatActivity {
         // The delete action is bound to the view with id iv_save.
         deleteButton = (Button) findViewById(R.id.iv_save);
         setAsButton = (Button) findViewById(R.id.btn_set_as);
-        textView = (TextView) findViewById(R.id.tv_title);
+        titleView = (TextView) findViewById(R.id.tv_title);
         adapter = new ImagePagerAdapter(ViewMyWorkActivity.this, QuoteStore.imageList);
         viewPager = (ViewPager) findViewById(R.id.pager);
         viewPager.setAdapter(adapter);
@@ -77,11 +77,11 @@ public class ViewMyWorkActivity extends AppCompatActivity {
             }
 
             @Override
-            public void onPageSelected(int i) {
+            public void onPageSelected(int position) {
             }
 
             @Override
-            public void onPageScrollStateChanged(int i) {
+            public void onPageScrollStateChanged(int state) {
 
             }
         });
@@ -95,10 +95,10 @@ public class ViewMyWorkActivity extends AppCompatActivity {
                     // A FileProvider content URI lets the receiving app read the file. The
                     // authority string has to match the provider's declared authority.
                     Uri uri = FileProvider.getUriForFile(MSHomeActivity.instance, "global.myphotomusicplayer.fileprovider", selectedFile);
-                    Intent Share = new Intent(Intent.ACTION_SEND);
-                    Share.setType("image/*");
-                    Share.putExtra(Intent.EXTRA_STREAM, uri);
-                    startActivity(Intent.createChooser(Share, "Share with"));
+                    Intent share = new Intent(Intent.ACTION_SEND);
+                    share.setType("image/*");
+                    share.putExtra(Intent.EXTRA_STREAM, uri);
+                    startActivity(Intent.createChooser(share, "Share with"));
                 }
             }
         });
