@@ -55,7 +55,7 @@ public class QuoteStore {
      * title leaves paths empty. Both image screens bind their grid adapter first; its
      * application context reads the lists.
      */
-    public static void reset() {
+    public static void loadImages() {
         paths.clear();
         Context context = ImageStatusAdapter.context;
         Resources res = context.getResources();

@@ -55,7 +55,7 @@ public class HdBackgroundsActivity extends AppCompatActivity {
         imagePaths = new ArrayList<String>();
         placeholders = new ArrayList<String>();
 
-        // Cleared before reset and before the adapter is built, so no paths from the previous
+        // Cleared before loadImages and before the adapter is built, so no paths from the previous
         // screen are carried over.
         QuoteStore.paths.clear();
         prefs = getSharedPreferences("mypref", MODE_PRIVATE);
@@ -122,10 +122,10 @@ public class HdBackgroundsActivity extends AppCompatActivity {
 
         QuoteStore.title = "HD Backgrounds";
         // The adapter holds the QuoteStore.paths list object itself, not a copy. The grid shows
-        // whatever that list contains after reset.
+        // whatever that list contains after loadImages.
         adapter = new ImageStatusAdapter(getApplicationContext(), QuoteStore.paths);
         grid.setAdapter(adapter);
-        QuoteStore.reset();
+        QuoteStore.loadImages();
 
         // Adds one placeholder marker and one copied path per entry, so both lists end up as long
         // as QuoteStore.paths.

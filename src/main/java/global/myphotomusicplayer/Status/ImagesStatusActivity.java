@@ -45,7 +45,7 @@ public class ImagesStatusActivity extends AppCompatActivity {
         list = new ArrayList<String>();
         ArrayList<String> l = new ArrayList<String>();
 
-        // Cleared before the grid is set up. The grid is bound to QuoteStore.paths, which reset
+        // Cleared before the grid is set up. The grid is bound to QuoteStore.paths, which loadImages
         // fills for the category at the end of onCreate.
         QuoteStore.paths.clear();
         titleView = (TextView) findViewById(R.id.tv_title);
@@ -60,7 +60,7 @@ public class ImagesStatusActivity extends AppCompatActivity {
             }
         });
         grid = (GridView) findViewById(R.id.grid);
-        // The adapter shares QuoteStore.paths by reference. Cells appear only after reset fills it
+        // The adapter shares QuoteStore.paths by reference. Cells appear only after loadImages fills it
         // and notifyDataSetChanged is called.
         adapter = new ImageStatusAdapter(getApplicationContext(),QuoteStore.paths);
         grid.setAdapter(adapter);
@@ -126,8 +126,8 @@ public class ImagesStatusActivity extends AppCompatActivity {
                 startActivity(intent);
             }
         });
-        // reset runs last, after titleView has already taken its text from QuoteStore.title.
-        QuoteStore.reset();
+        // loadImages runs last, after titleView has already taken its text from QuoteStore.title.
+        QuoteStore.loadImages();
         adapter.notifyDataSetChanged();
 
     }
