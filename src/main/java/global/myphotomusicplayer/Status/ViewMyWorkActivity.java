@@ -24,7 +24,6 @@ import java.io.File;
 import unnamed.DialogUtil;
 import unnamed.ImagePagerAdapter;
 import unnamed.QuoteStore;
-import unnamed.ToastUtil;
 
 /**
  * Pager over the saved files in QuoteStore.imageList, with share, delete and set-as-background for
@@ -194,7 +193,7 @@ public class ViewMyWorkActivity extends AppCompatActivity {
                 editor.putInt("play_image_id", 0);
                 // commit() writes synchronously, before the toast appears.
                 editor.commit();
-                ToastUtil.makeText(getApplicationContext(), "Image Chnage Successfully.", Toast.LENGTH_SHORT).show();
+                Toast.makeText(getApplicationContext(), "Image Chnage Successfully.", Toast.LENGTH_SHORT).show();
             }
         });
     }
