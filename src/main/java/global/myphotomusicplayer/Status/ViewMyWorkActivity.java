@@ -7,6 +7,7 @@ import android.media.MediaScannerConnection;
 import android.net.Uri;
 import android.os.Bundle;
 import android.view.View;
+import android.view.Window;
 import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -107,7 +108,7 @@ public class ViewMyWorkActivity extends AppCompatActivity {
             public void onClick(View v) {
                 selectedFile = new File(QuoteStore.imageList.get(viewPager.getCurrentItem()));
                 final Dialog dialog = new Dialog(ViewMyWorkActivity.this);
-                final Button noBtn = (Button) DialogUtil.setupDialog(dialog, 1, R.layout.cust_alert_dialog,"Pick Background Image", R.id.no);
+                final Button noBtn = (Button) DialogUtil.setupDialog(dialog, Window.FEATURE_NO_TITLE, R.layout.cust_alert_dialog,"Pick Background Image", R.id.no);
                 Button yesBtn = dialog.findViewById(R.id.yes);
                 yesBtn.setOnClickListener(new View.OnClickListener() {
                     @Override
