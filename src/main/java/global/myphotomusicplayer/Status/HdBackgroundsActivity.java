@@ -59,7 +59,6 @@ public class HdBackgroundsActivity extends AppCompatActivity {
         // screen are carried over.
         QuoteStore.paths.clear();
         prefs = getSharedPreferences("mypref", MODE_PRIVATE);
-        SharedPreferences.Editor editor = prefs.edit();
         ImageView homeView = (ImageView) findViewById(R.id.iv_home);
 
         // Home background order: a stored file path, then a stored resource id, then nature5. A

@@ -43,7 +43,6 @@ public class ImagesStatusActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_images_status);
         list = new ArrayList<String>();
-        ArrayList<String> l = new ArrayList<String>();
 
         // Cleared before the grid is set up. The grid is bound to QuoteStore.paths, which loadImages
         // fills for the category at the end of onCreate.

@@ -48,7 +48,6 @@ public class MyWork extends AppCompatActivity {
         setContentView(R.layout.activity_my_work);
         QuoteStore.paths.clear();
         prefs = getSharedPreferences("mypref", MODE_PRIVATE);
-        SharedPreferences.Editor editor = prefs.edit();
         ImageView homeView = (ImageView) findViewById(R.id.iv_home);
 
         // Same lookup order as the other screens, but both fallbacks use iv_default_bg.

@@ -62,7 +62,6 @@ public class MyWorkCustomGrid extends BaseAdapter {
         LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         View rowView;
         if (convertView == null) {
-            rowView = new View(context);
             rowView = inflater.inflate(R.layout.row_item_sticker, null);
             rowView.setLayoutParams(new AbsListView.LayoutParams(columnWidth - 8, columnWidth - 6));
         } else {

@@ -41,7 +41,6 @@ public class StatusActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_status);
         prefs = getSharedPreferences("mypref", MODE_PRIVATE);
-        SharedPreferences.Editor editor = prefs.edit();
         homeView = (ImageView) findViewById(R.id.iv_home);
 
         // Unlike the other screens, the stored file is loaded through Glide. With neither a
