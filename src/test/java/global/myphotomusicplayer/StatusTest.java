@@ -33,7 +33,7 @@ import org.robolectric.shadows.*;
 import unnamed.AppState;
 import unnamed.QuoteStore;
 
-/** Issue 10: the Status screens, from the home, with the server stand-in on loopback for the images. */
+/** The Status screens, from the home, with the server stand-in on loopback for the images. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class StatusTest {
