@@ -8,6 +8,7 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.os.Environment;
 import android.view.View;
+import android.view.Window;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -122,11 +123,11 @@ public class JoinActivity extends AppCompatActivity {
             public void onClick(View view) {
                 // At most two songs: the picker opens only while fewer than two are chosen.
                 if (AppState.joinPaths.size() == 2) {
-                    ToastUtil.warning(JoinActivity.this.getApplicationContext(), "Please remove one song", 0).show();
+                    ToastUtil.warning(JoinActivity.this.getApplicationContext(), "Please remove one song", Toast.LENGTH_SHORT).show();
                     return;
                 }
                 Intent intent = new Intent(JoinActivity.this.getApplicationContext(), JoinListActivity.class);
-                intent.addFlags(335544320);
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 JoinActivity.this.startActivity(intent);
             }
         });
@@ -142,7 +143,7 @@ public class JoinActivity extends AppCompatActivity {
                     JoinActivity.this.refreshList();
 
                 } else {
-                    ToastUtil.warning(JoinActivity.this.getApplicationContext(), "Please Add Song", 0).show();
+                    ToastUtil.warning(JoinActivity.this.getApplicationContext(), "Please Add Song", Toast.LENGTH_SHORT).show();
                 }
             }
         });
@@ -156,7 +157,7 @@ public class JoinActivity extends AppCompatActivity {
                 final JoinActivity activity = JoinActivity.this;
 
                 Dialog dialog = new Dialog(JoinActivity.instance);
-                final EditText nameInput = (EditText) DialogUtil.setupDialog(dialog, 1, R.layout.dialog_cutter, "Pick Background Image", R.id.edt_playlist_name);
+                final EditText nameInput = (EditText) DialogUtil.setupDialog(dialog, Window.FEATURE_NO_TITLE, R.layout.dialog_cutter, "Pick Background Image", R.id.edt_playlist_name);
                 Button cancel = (Button) dialog.findViewById(R.id.no);
                 Button ok = (Button) dialog.findViewById(R.id.yes);
 
@@ -165,14 +166,14 @@ public class JoinActivity extends AppCompatActivity {
                         String name = nameInput.getText().toString();
                         // An empty name stops here, before any file is written.
                         if (name.isEmpty()) {
-                            Toast.makeText(JoinActivity.this.getApplicationContext(), "Enter Music Name", 0).show();
+                            Toast.makeText(JoinActivity.this.getApplicationContext(), "Enter Music Name", Toast.LENGTH_SHORT).show();
                         } else {
                             JoinActivity.this.musicName = name;
                             // Nothing is written unless at least two paths exist. With more than
                             // two, only the first two are joined.
                             for (int i = 0; i < AppState.joinPaths.size(); i++) {
                                 if (AppState.joinPaths.size() == 1) {
-                                    ToastUtil.warning(activity.getApplicationContext(), "Please add one more image", 0).show();
+                                    ToastUtil.warning(activity.getApplicationContext(), "Please add one more image", Toast.LENGTH_SHORT).show();
                                 }
                                 if (i == 1) {
                                     String path1 = AppState.joinPaths.get(0);
@@ -204,14 +205,14 @@ public class JoinActivity extends AppCompatActivity {
                                         // The file is passed both to scanFile and to the scan
                                         // broadcast so the media store lists it.
                                         MediaScannerConnection.scanFile(activity.getApplicationContext(), new String[]{file.getAbsolutePath()}, null, new ScanCompletedListener(activity));
-                                        activity.sendBroadcast(new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE", Uri.fromFile(file)));
+                                        activity.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(file)));
                                         Intent intent = new Intent(activity.getApplicationContext(), RingtoneActivity.class);
                                         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
                                         activity.startActivity(intent);
-                                        ToastUtil.success(JoinActivity.this.getApplicationContext(), "Join Music Scuucessfully", 0).show();
+                                        ToastUtil.success(JoinActivity.this.getApplicationContext(), "Join Music Scuucessfully", Toast.LENGTH_SHORT).show();
                                     } catch (IOException e) {
                                         e.printStackTrace();
-                                        ToastUtil.error(activity.getApplicationContext(), "Couldn't join the music", 0).show();
+                                        ToastUtil.error(activity.getApplicationContext(), "Couldn't join the music", Toast.LENGTH_SHORT).show();
                                     } catch (Exception e2) {
                                         e2.printStackTrace();
                                     }

@@ -109,7 +109,7 @@ public class JoinAdapter extends BaseAdapter {
                 AppState.joinIds.add(ids.get(position));
 
                 Intent intent = new Intent(JoinAdapter.this.context, JoinActivity.class);
-                intent.addFlags(335544320);
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 JoinAdapter.this.context.startActivity(intent);
             }
         });

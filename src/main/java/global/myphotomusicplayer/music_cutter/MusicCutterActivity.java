@@ -145,7 +145,7 @@ public class MusicCutterActivity extends AppCompatActivity {
 
         // On API 23 and later the views are built only in onRequestPermissionsResult, after the
         // user answers the prompt.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.RECORD_AUDIO}, 1);
         }
         else{
@@ -178,7 +178,7 @@ public class MusicCutterActivity extends AppCompatActivity {
         visualizer= findViewById(R.id.visualizer);
 
         homeImage = findViewById(R.id.iv_home);
-        prefs = getSharedPreferences("mypref", 0);
+        prefs = getSharedPreferences("mypref", MODE_PRIVATE);
         SharedPreferences.Editor editor = prefs.edit();
 
         // Home image priority: a saved file path first, then a saved resource id, then the default

@@ -41,7 +41,7 @@ public class MusicListAdapter extends BaseAdapter {
         this.filePaths= filesPaths;
         this.albumIds = albumIds;
 
-        prefs = context.getSharedPreferences("mypref", 0);
+        prefs = context.getSharedPreferences("mypref", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = prefs.edit();
     }
 

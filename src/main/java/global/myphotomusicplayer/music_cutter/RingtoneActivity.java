@@ -89,7 +89,7 @@ public class RingtoneActivity extends AppCompatActivity {
         backButton = findViewById(R.id.iv_back);
         homeButton = findViewById(R.id.iv_home);
 
-        prefs = getSharedPreferences("mypref", 0);
+        prefs = getSharedPreferences("mypref", MODE_PRIVATE);
         SharedPreferences.Editor editor = prefs.edit();
 
         if(!prefs.getString("home_uri","").isEmpty()){

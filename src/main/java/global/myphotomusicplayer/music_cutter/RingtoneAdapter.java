@@ -193,13 +193,13 @@ public class RingtoneAdapter extends BaseAdapter {
                             // From API 23, changing the default ringtone needs the user-granted
                             // WRITE_SETTINGS. Without it, the settings screen opens. Other
                             // failures show a toast.
-                            if (Build.VERSION.SDK_INT >= 23) {
+                            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                                 if (!Settings.System.canWrite(context)) {
                                     Toast.makeText(context, "Require Permission to Handle Screen Brightness", Toast.LENGTH_LONG).show();
                                     context.startActivity(new Intent(Settings.ACTION_MANAGE_WRITE_SETTINGS).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
                                 }
                             }
-                            if (Build.VERSION.SDK_INT < 23 || Settings.System.canWrite(context))
+                            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M || Settings.System.canWrite(context))
                                 Toast.makeText(context, "Couldn't set the ringtone", Toast.LENGTH_SHORT).show();
                         }
                     }
