@@ -71,8 +71,7 @@ public class MusicCutterActivity extends AppCompatActivity {
     static {
         // Ringtone folder path; the result is not kept
         String storage = String.valueOf(Environment.getExternalStorageDirectory());
-        String folderName = AppState.appFolderName;
-        new String(storage + "/" + folderName + "/Ringtone/");
+        new String(storage + "/" + AppState.appFolderName + "/Ringtone/");
     }
 
     public MusicCutterActivity() {

@@ -125,8 +125,7 @@ public class RingtoneActivity extends AppCompatActivity {
         });
 
         String x =Environment.getExternalStorageDirectory().toString();
-        String folderName = AppState.appFolderName;
-        File file = new File(x+"/"+folderName+"/Ringtone");
+        File file = new File(x+"/"+AppState.appFolderName+"/Ringtone");
         sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(file)));
 
         // The Ringtone folder is made if it is missing, so listFiles does not return null and the
