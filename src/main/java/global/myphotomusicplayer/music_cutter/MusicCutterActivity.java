@@ -58,7 +58,7 @@ public class MusicCutterActivity extends AppCompatActivity {
     public static MusicCutterActivity instance;
     public MediaPlayer player= new MediaPlayer();
     public SeekBar progressBar;
-    public ImageView backButton,homeImage, playButton, prevButton, nextButton, pickBackgroundButton;
+    public ImageView backButton,homeImage, playButton, prevButton, nextButton, cutButton;
     public TextView startTimeText, endTimeText, titleText;
     public BubbleThumbRangeSeekbar rangeSeekBar;
     public int currentIndex=0;
@@ -207,7 +207,7 @@ public class MusicCutterActivity extends AppCompatActivity {
         }
 
         instance = MusicCutterActivity.this;
-        pickBackgroundButton=  findViewById(R.id.button3);
+        cutButton=  findViewById(R.id.button3);
         nameInput= findViewById(R.id.editText1);
         startTimeText= findViewById(R.id.textView1);
         endTimeText= findViewById(R.id.textView2);
@@ -224,7 +224,7 @@ public class MusicCutterActivity extends AppCompatActivity {
         titleText=findViewById(R.id.tv_music_title);
         rangeSeekBar=  findViewById(R.id.rangeSeekbar5);
         // The dialog asks for a name. An empty name only shows a toast and leaves the dialog open.
-        pickBackgroundButton.setOnClickListener(new View.OnClickListener() {
+        cutButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 final Dialog dialog = new Dialog(instance);
@@ -247,10 +247,10 @@ public class MusicCutterActivity extends AppCompatActivity {
                             duration = player.getDuration();
                             try {
                                 if (filePath == null) throw new IOException("No track is loaded");
-                                AudioCutter ac = new AudioCutter();
+                                AudioCutter audioCutter = new AudioCutter();
                                 // An IOException shows a toast and leaves the dialog open, so
                                 // no success toast or navigation follows.
-                                ac.cut(filePath, cutStartPosition, cutEndPosition, duration, cutName);
+                                audioCutter.cut(filePath, cutStartPosition, cutEndPosition, duration, cutName);
                             } catch (IOException e) {
                                 e.printStackTrace();
                                 Toast.makeText(getApplicationContext(), "Couldn't cut the music", Toast.LENGTH_SHORT).show();
@@ -288,13 +288,13 @@ public class MusicCutterActivity extends AppCompatActivity {
                     player.seekTo(Integer.parseInt(String.valueOf(minValue)));
                     // The start is read back from the player after the seek, so it records the
                     // position playback actually landed on. The end is taken as given.
-                    int minValue1= player.getCurrentPosition();
+                    int startPosition= player.getCurrentPosition();
                     duration = player.getDuration();
-                    cutStartPosition=minValue1;
-                    startTimeText.setText(""+formatTime(minValue1));
-                    int maxValue1= Integer.parseInt(String.valueOf(maxValue));
-                    cutEndPosition=maxValue1;
-                    endTimeText.setText(""+formatTime(maxValue1));
+                    cutStartPosition=startPosition;
+                    startTimeText.setText(""+formatTime(startPosition));
+                    int endPosition= Integer.parseInt(String.valueOf(maxValue));
+                    cutEndPosition=endPosition;
+                    endTimeText.setText(""+formatTime(endPosition));
                 }
             }
         });
@@ -370,12 +370,12 @@ public class MusicCutterActivity extends AppCompatActivity {
         if (player != null) {
             progressBar.setProgress(player.getCurrentPosition());
             if (player.isPlaying()) {
-                Runnable notification = new Runnable() {
+                Runnable nextUpdate = new Runnable() {
                     public void run() {
                         updateSeekProgress();
                     }
                 };
-                handler.postDelayed(notification, 1000);
+                handler.postDelayed(nextUpdate, 1000);
             }
             else {
                 player.pause();
