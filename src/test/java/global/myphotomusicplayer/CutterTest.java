@@ -48,7 +48,7 @@ public class CutterTest {
     AppState.appFolderName = "My Photo Music Player";
     ringtones = new File(Environment.getExternalStorageDirectory(), AppState.appFolderName + "/Ringtone");
     ringtones.mkdirs();
-    RingtoneActivity.autoPlayEnabled = true;
+    RingtoneActivity.noPreviewTapped = true;
     AppState.currentIndex = 0;
   }
 

@@ -38,10 +38,10 @@ public class RingtoneActivity extends AppCompatActivity {
     public ArrayList<String> ringtonePaths=new ArrayList<>();
     public static RingtoneActivity instance ;
     public ListView ringtoneList;
-  public static  boolean autoPlayEnabled=true;
+  public static  boolean noPreviewTapped=true;
     public static int  playingIndex;
     public Button cutButton,joinButton;
-    public ImageView backButton, homeButton;
+    public ImageView backButton, homeImage;
     /**
      * Static player shared across instances. Other code must check it for null after
      * releaseRingtonePlayer.
@@ -87,7 +87,7 @@ public class RingtoneActivity extends AppCompatActivity {
         cutButton = findViewById(R.id.iv_cuuter);
         joinButton = findViewById(R.id.iv_join);
         backButton = findViewById(R.id.iv_back);
-        homeButton = findViewById(R.id.iv_home);
+        homeImage = findViewById(R.id.iv_home);
 
         prefs = getSharedPreferences("mypref", MODE_PRIVATE);
         SharedPreferences.Editor editor = prefs.edit();
@@ -99,20 +99,20 @@ public class RingtoneActivity extends AppCompatActivity {
                 try {
                     RequestBuilder request = Glide.with(RingtoneActivity.this).load(Uri.fromFile(imgFile));
                     request.transition(DrawableTransitionOptions.withCrossFade());
-                    ((RequestBuilder) request.diskCacheStrategy(DiskCacheStrategy.ALL)).into(homeButton);}
+                    ((RequestBuilder) request.diskCacheStrategy(DiskCacheStrategy.ALL)).into(homeImage);}
                 catch (Exception e)
                 {
                 }
             }
             else{
-                homeButton.setBackgroundResource(R.mipmap.iv_default_bg);
+                homeImage.setBackgroundResource(R.mipmap.iv_default_bg);
 
             }}
         else{
             if(prefs.getInt("home_image_id",0)!=0)
-                homeButton.setBackgroundResource(prefs.getInt("home_image_id",0));
+                homeImage.setBackgroundResource(prefs.getInt("home_image_id",0));
             else
-                homeButton.setBackgroundResource(R.mipmap.iv_default_bg);
+                homeImage.setBackgroundResource(R.mipmap.iv_default_bg);
         }
 
 
@@ -124,8 +124,8 @@ public class RingtoneActivity extends AppCompatActivity {
             }
         });
 
-        String x =Environment.getExternalStorageDirectory().toString();
-        File file = new File(x+"/"+AppState.appFolderName+"/Ringtone");
+        String storagePath =Environment.getExternalStorageDirectory().toString();
+        File file = new File(storagePath+"/"+AppState.appFolderName+"/Ringtone");
         sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(file)));
 
         // The Ringtone folder is made if it is missing, so listFiles does not return null and the

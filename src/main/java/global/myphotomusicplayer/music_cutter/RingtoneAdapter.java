@@ -105,8 +105,8 @@ public class RingtoneAdapter extends BaseAdapter {
             }
         });
 
-        // Icons are set only with autoplay off. With it on, recycled rows keep their last icon.
-        if(RingtoneActivity.autoPlayEnabled == false){
+        // Icons follow playingIndex only after the first tap; before it, rows keep their last icon.
+        if(RingtoneActivity.noPreviewTapped == false){
             if(RingtoneActivity.playingIndex == i){
                 viewHolder.playButton.setBackgroundResource(R.mipmap.pause);
             }else {
@@ -117,8 +117,8 @@ public class RingtoneAdapter extends BaseAdapter {
         viewHolder.playButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Any manual tap turns autoplay off, so getView takes over the icon state.
-                RingtoneActivity.autoPlayEnabled = false;
+                // The first tap clears noPreviewTapped, so getView takes over the icon state.
+                RingtoneActivity.noPreviewTapped = false;
                 if(RingtoneActivity.ringtonePlayer == null){
                     RingtoneActivity.releaseRingtonePlayer();
                     RingtoneActivity.ringtonePlayer = MediaPlayer.create(RingtoneActivity.instance, Uri.fromFile(new File(paths.get(i))));
@@ -150,7 +150,7 @@ public class RingtoneAdapter extends BaseAdapter {
                             }else {
                                 Toast.makeText(context,"Couldn't play the track your requested", Toast.LENGTH_SHORT ).show();
                             }
-                        }catch (NullPointerException excpt){
+                        }catch (NullPointerException e){
                             RingtoneActivity.releaseRingtonePlayer();
                             Toast.makeText(context,"Couldn't play the track your requested", Toast.LENGTH_SHORT ).show();
 
@@ -241,15 +241,15 @@ public class RingtoneAdapter extends BaseAdapter {
 
 
         // The audio table, internal or external, is chosen from the path.
-        Uri oldUri = MediaStore.Audio.Media.getContentUriForPath(file.getAbsolutePath());
+        Uri tableUri = MediaStore.Audio.Media.getContentUriForPath(file.getAbsolutePath());
 
         ContentResolver resolver = context.getContentResolver();
         // Any row for the same path is deleted first, so repeated calls leave one entry.
-        resolver.delete(oldUri, MediaStore.MediaColumns.DATA + "=?", new String[]{file.getAbsolutePath()});
+        resolver.delete(tableUri, MediaStore.MediaColumns.DATA + "=?", new String[]{file.getAbsolutePath()});
 
-        Uri newUri = context.getContentResolver().insert(oldUri, values);
+        Uri newUri = context.getContentResolver().insert(tableUri, values);
 
-        System.out.println("uri==" + oldUri);
+        System.out.println("uri==" + tableUri);
         Log.i("TAG", "the ringtone uri is :" + newUri);
         // set the newly created song to ringtone
         RingtoneManager.setActualDefaultRingtoneUri(context.getApplicationContext(), RingtoneManager.TYPE_RINGTONE, newUri);
