@@ -35,10 +35,10 @@ public class MusicListAdapter extends BaseAdapter {
     public ViewHolder viewHolder;
     public SharedPreferences prefs;
 
-    public MusicListAdapter(Context context, ArrayList<String> titles , ArrayList<String> filesPaths, ArrayList<String> albumIds, String albumName) {
+    public MusicListAdapter(Context context, ArrayList<String> titles , ArrayList<String> filePaths, ArrayList<String> albumIds, String type) {
         this.context = context;
         this.titles =  titles;
-        this.filePaths= filesPaths;
+        this.filePaths= filePaths;
         this.albumIds = albumIds;
 
         prefs = context.getSharedPreferences("mypref", Context.MODE_PRIVATE);
@@ -99,8 +99,8 @@ public class MusicListAdapter extends BaseAdapter {
         // plus "...", 28 characters in all.
         if(titles.get(position).length()>25)
         {
-            String b= titles.get(position).substring(0, 25);
-            viewHolder.numberText.setText(b+"...");
+            String shortTitle= titles.get(position).substring(0, 25);
+            viewHolder.numberText.setText(shortTitle+"...");
         }
         else{
             // Title
@@ -110,15 +110,15 @@ public class MusicListAdapter extends BaseAdapter {
 
         // This list holds audio _ID values. An empty id gets a fixed image. Otherwise the album
         // art loads from the media provider at 150x150, with a placeholder shown meanwhile.
-        String strId= albumIds.get(position);
-        if(strId.isEmpty())
+        String id= albumIds.get(position);
+        if(id.isEmpty())
         {
             Glide.with(context).clear(viewHolder.coverImage);
             viewHolder.coverImage.setBackgroundResource(R.mipmap.iv_cute_girl);
         }
         else {
 
-            Uri albumArtUri = Uri.parse("content://media/external/audio/media/" + strId + "/albumart");
+            Uri albumArtUri = Uri.parse("content://media/external/audio/media/" + id + "/albumart");
 
 
             RequestBuilder request = Glide.with(context).load(albumArtUri);
