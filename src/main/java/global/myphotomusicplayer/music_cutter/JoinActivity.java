@@ -89,7 +89,7 @@ public class JoinActivity extends AppCompatActivity {
 
         homeView = (ImageView) findViewById(R.id.iv_home);
         prefs = getSharedPreferences("mypref", MODE_PRIVATE);
-        SharedPreferences.Editor e = prefs.edit();
+        SharedPreferences.Editor editor = prefs.edit();
 
         // A stored file path wins while the file exists; a missing file gives the default. Without
         // a path, a non-zero stored resource id is used. Image load errors are ignored and leave
@@ -101,7 +101,7 @@ public class JoinActivity extends AppCompatActivity {
                     RequestBuilder request = Glide.with(this).load(Uri.fromFile(file));
                     request.transition(DrawableTransitionOptions.withCrossFade());
                     ((RequestBuilder) request.diskCacheStrategy(DiskCacheStrategy.ALL)).into(homeView);
-                } catch (Exception e2) {
+                } catch (Exception e) {
                 }
             } else {
                 homeView.setBackgroundResource(R.mipmap.iv_default_bg);
@@ -191,13 +191,13 @@ public class JoinActivity extends AppCompatActivity {
                                         // Copies in 2048-byte chunks. read returns -1 only after
                                         // the second file ends, so the second song's bytes follow
                                         // the first's with nothing between.
-                                        byte[] bArr = new byte[2048];
+                                        byte[] buffer = new byte[2048];
                                         while (true) {
-                                            int read = sequenceInputStream.read(bArr);
+                                            int read = sequenceInputStream.read(buffer);
                                             if (read == -1) {
                                                 break;
                                             }
-                                            fileOutputStream.write(bArr, 0, read);
+                                            fileOutputStream.write(buffer, 0, read);
                                         }
                                         sequenceInputStream.close();
                                         fileOutputStream.close();
@@ -213,8 +213,8 @@ public class JoinActivity extends AppCompatActivity {
                                     } catch (IOException e) {
                                         e.printStackTrace();
                                         ToastUtil.error(activity.getApplicationContext(), "Couldn't join the music", Toast.LENGTH_SHORT).show();
-                                    } catch (Exception e2) {
-                                        e2.printStackTrace();
+                                    } catch (Exception e) {
+                                        e.printStackTrace();
                                     }
                                 }
                             }

@@ -46,7 +46,7 @@ public class JoinAdapter extends BaseAdapter {
         this.paths = paths;
         this.ids = ids;
         prefs = context.getSharedPreferences("mypref", context.MODE_PRIVATE);
-        SharedPreferences.Editor e = prefs.edit();
+        SharedPreferences.Editor editor = prefs.edit();
     }
 
     public int getCount() {

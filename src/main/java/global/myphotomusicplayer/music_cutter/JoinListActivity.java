@@ -61,8 +61,8 @@ public class JoinListActivity extends AppCompatActivity {
             ids.add(cursor.getString(0));
         }
         songList = (ListView) findViewById(R.id.recyclerview);
-        JoinAdapter musicAllListAdapter = new JoinAdapter(getApplicationContext(), titles, paths, ids, "dsaf");
-        songList.setAdapter(musicAllListAdapter);
+        JoinAdapter joinAdapter = new JoinAdapter(getApplicationContext(), titles, paths, ids, "dsaf");
+        songList.setAdapter(joinAdapter);
 
     }
 

@@ -45,7 +45,7 @@ public class JoinfinallistAdapter extends BaseAdapter {
         this.paths = paths;
         this.ids = ids;
         prefs = context.getSharedPreferences("mypref", context.MODE_PRIVATE);
-        SharedPreferences.Editor e = prefs.edit();
+        SharedPreferences.Editor editor = prefs.edit();
     }
 
     public int getCount() {
