@@ -397,8 +397,8 @@ public class MusicCutterActivity extends AppCompatActivity {
         try{
             if (player != null) {
                 if (player.isPlaying())
-                    player.stop();;
-                player.release();;
+                    player.stop();
+                player.release();
                 player = null;
             }
         }
