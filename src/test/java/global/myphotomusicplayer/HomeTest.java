@@ -55,7 +55,7 @@ import unnamed.ArtistFragment;
 import unnamed.FolderFragment;
 import unnamed.QuoteStore;
 
-/** Issue 5: the home's drawer, library tabs, song rows and back, from MSHomeActivity as the app starts it. */
+/** The home's drawer, library tabs, song rows and back, from MSHomeActivity as the app starts it. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class HomeTest {
