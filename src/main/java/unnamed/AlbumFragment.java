@@ -137,28 +137,28 @@ public class AlbumFragment extends Fragment {
                 (MediaStore.Audio.Media.EXTERNAL_CONTENT_URI,
                         cursorColumns, where, null, null);
 
-        ArrayList<String> arrayList1=new ArrayList<>();
+        ArrayList<String> uniqueAlbums=new ArrayList<>();
         while (cursor.moveToNext()) {
-            arrayList1.add(cursor.getString(0));
+            uniqueAlbums.add(cursor.getString(0));
             allAlbums.add(cursor.getString(0));
         }
         // Iterating a snapshot allows removal from the live list. A name appearing n times is
         // visited n times, so all but its first copy go. For example, [A, B, A, A] becomes [A, B].
-        for (Object item : arrayList1.toArray()) {
+        for (Object item : uniqueAlbums.toArray()) {
             // Check to make sure it's a duplicate
-            if (arrayList1.indexOf(item) != arrayList1.lastIndexOf(item)) {
+            if (uniqueAlbums.indexOf(item) != uniqueAlbums.lastIndexOf(item)) {
                 // Remove the last duplicate.
                 // Removing the first one mixes up our order
-                arrayList1.remove(arrayList1.lastIndexOf(item));
+                uniqueAlbums.remove(uniqueAlbums.lastIndexOf(item));
             }
         }
 
-        // albumCounts is parallel to arrayList1 by index and holds counts as strings.
-        for (int i = 0; i < arrayList1.size(); i++) {
+        // albumCounts is parallel to uniqueAlbums by index and holds counts as strings.
+        for (int i = 0; i < uniqueAlbums.size(); i++) {
             int myCount = 0;
             for (int j = 0; j < allAlbums.size(); j++) {
 
-                if (allAlbums.get(j).equals(arrayList1.get(i))) {
+                if (allAlbums.get(j).equals(uniqueAlbums.get(i))) {
 
                     myCount++;
                 }
@@ -170,7 +170,7 @@ public class AlbumFragment extends Fragment {
         listView=view.findViewById(R.id.recyclerview);
         // One adapter backs both views. Only the one matching "grid_list" is visible, as in
         // applyViewMode.
-        AlbumAdapter adapter = new AlbumAdapter(getActivity(), arrayList1, albumCounts);
+        AlbumAdapter adapter = new AlbumAdapter(getActivity(), uniqueAlbums, albumCounts);
         listView.setAdapter(adapter);
         gridView=view.findViewById(R.id.grid_all);
         gridView.setAdapter(adapter);

@@ -3,7 +3,7 @@ package unnamed;
 import android.provider.MediaStore;
 
 /**
- * The songs of the album picked in the Album tab (AppState.selectedItemName).
+ * The songs of the album picked in the Album tab (AppState.selectedAlbum).
  */
 public class AlbumSongFragment extends SongListFragment {
 
@@ -19,6 +19,6 @@ public class AlbumSongFragment extends SongListFragment {
 
     @Override
     public String[] selectionArgs() {
-        return new String[]{AppState.selectedItemName == null ? "" : AppState.selectedItemName};
+        return new String[]{AppState.selectedAlbum == null ? "" : AppState.selectedAlbum};
     }
 }

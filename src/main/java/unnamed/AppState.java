@@ -36,8 +36,8 @@ public class AppState {
     public static String screenTag = "";
     public static String currentSelection;
     public static String defaultSelection;
-    public static String selectedName;
-    public static String selectedItemName;
+    public static String selectedArtist;
+    public static String selectedAlbum;
     public static String folderPath;
 
     // Playlists.

@@ -88,9 +88,9 @@ public class ArtistFragment extends Fragment {
             if (file.exists()) {
                 // Any failure while loading is swallowed, and the background is left unchanged.
                 try {
-                    RequestBuilder load = Glide.with(getActivity()).load(Uri.fromFile(file));
-                    load.transition(DrawableTransitionOptions.withCrossFade());
-                    ((RequestBuilder) load.diskCacheStrategy(DiskCacheStrategy.ALL)).into(backgroundView);
+                    RequestBuilder request = Glide.with(getActivity()).load(Uri.fromFile(file));
+                    request.transition(DrawableTransitionOptions.withCrossFade());
+                    ((RequestBuilder) request.diskCacheStrategy(DiskCacheStrategy.ALL)).into(backgroundView);
                 } catch (Exception e) {
                 }
             } else {

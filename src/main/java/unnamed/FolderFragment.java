@@ -38,9 +38,9 @@ public class FolderFragment extends Fragment {
     public static ListView listView;
     public static SharedPreferences preferences;
     public KenBurnsView backgroundView;
-    public ArrayList<String> fileName;
+    public ArrayList<String> folderNames;
     public ArrayList<String> songPaths;
-    public ArrayList<String> fileSize;
+    public ArrayList<String> songCounts;
     public ArrayList<String> folderPaths;
 
 
@@ -81,10 +81,10 @@ public class FolderFragment extends Fragment {
         // A stored file path takes priority over a stored resource id. If the file is gone, the
         // default image is used instead.
         if(!preferences.getString("home_uri","").isEmpty()) {
-            File fileUri =new File(preferences.getString("home_uri",""));
-            if (fileUri.exists()) {
+            File imageFile =new File(preferences.getString("home_uri",""));
+            if (imageFile.exists()) {
                 try {
-                    RequestBuilder request = Glide.with(getActivity()).load(Uri.fromFile(fileUri));
+                    RequestBuilder request = Glide.with(getActivity()).load(Uri.fromFile(imageFile));
                     request.transition(DrawableTransitionOptions.withCrossFade());
                     ((RequestBuilder) request.diskCacheStrategy(DiskCacheStrategy.ALL)).into(backgroundView);
                 }catch(Exception e){
@@ -101,17 +101,17 @@ public class FolderFragment extends Fragment {
         }
         frameLayout = (FrameLayout) view.findViewById(R.id.frame_fragement3);
         songPaths = new ArrayList<>();
-        fileSize = new ArrayList<>();
-        fileName = new ArrayList<>();
+        songCounts = new ArrayList<>();
+        folderNames = new ArrayList<>();
         folderPaths = new ArrayList<>();
-        Cursor query = getActivity().managedQuery(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, new String[]{"_data"}, MediaStore.Audio.Media.IS_MUSIC + " != 0", null, null);
-        while (query.moveToNext()) {
-            String str = query.getString(0);
+        Cursor cursor = getActivity().managedQuery(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, new String[]{"_data"}, MediaStore.Audio.Media.IS_MUSIC + " != 0", null, null);
+        while (cursor.moveToNext()) {
+            String songPath = cursor.getString(0);
             // For "/x/Music/a.mp3" this takes "a.mp3", leaving the folder "/x/Music/" with its
             // trailing slash.
-            String replace = str.substring(str.lastIndexOf("/")).replace("/","").trim();
-            folderPaths.add(str.replace(replace, ""));
-            songPaths.add(query.getString(0));
+            String songFileName = songPath.substring(songPath.lastIndexOf("/")).replace("/","").trim();
+            folderPaths.add(songPath.replace(songFileName, ""));
+            songPaths.add(cursor.getString(0));
         }
         // Loops over a snapshot copy. Each copy of a path removes one later duplicate, so
         // [A,B,A,A] becomes [A,B].
@@ -144,7 +144,7 @@ public class FolderFragment extends Fragment {
 
             }
 
-            fileSize.add(Integer.toString(counter));
+            songCounts.add(Integer.toString(counter));
 
         }
 
@@ -152,18 +152,18 @@ public class FolderFragment extends Fragment {
 
         while (i < folderPaths.size()) {
 
-            String str2 = folderPaths.get(i).toString();
+            String folderPath = folderPaths.get(i).toString();
 
             // For "/x/Music/" the second search starts before the final slash, so this gives
             // "Music".
-            fileName.add(str2.substring(str2.lastIndexOf('/', str2.lastIndexOf('/') - 1)).replace("/", "").trim());
+            folderNames.add(folderPath.substring(folderPath.lastIndexOf('/', folderPath.lastIndexOf('/') - 1)).replace("/", "").trim());
 
             ++i;
 
         }
         listView = (ListView) view.findViewById(R.id.recyclerview);
         // The list and the grid share one adapter; only the view picked by grid_list is shown.
-        FolderAdapter folderAdapter = new FolderAdapter(getActivity(), fileName, fileSize, folderPaths);
+        FolderAdapter folderAdapter = new FolderAdapter(getActivity(), folderNames, songCounts, folderPaths);
         listView.setAdapter(folderAdapter);
         gridView = (GridView) view.findViewById(R.id.grid_all);
         gridView.setAdapter(folderAdapter);

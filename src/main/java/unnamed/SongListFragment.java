@@ -18,7 +18,7 @@ import java.io.File;
 import java.util.ArrayList;
 
 /**
- * The songs of the artist picked in the Artist tab (AppState.selectedName), shown as a list or a
+ * The songs of the artist picked in the Artist tab (AppState.selectedArtist), shown as a list or a
  * grid per "grid_list". AlbumSongFragment and FolderSongFragment change only the filter and the
  * list kind; AllFragment shows every song.
  */
@@ -38,7 +38,7 @@ public class SongListFragment extends Fragment {
     }
 
     public String[] selectionArgs() {
-        return new String[]{AppState.selectedName == null ? "" : AppState.selectedName};
+        return new String[]{AppState.selectedArtist == null ? "" : AppState.selectedArtist};
     }
 
     @Override

@@ -110,19 +110,19 @@ public class MainActivity extends AppCompatActivity {
         // Must match the pattern used when the fetch time is stored. It works to the second in the
         // local time zone.
         SimpleDateFormat dateFormat = new SimpleDateFormat("dd-MM-yyyy HH:mm:ss");
-        String date = dateFormat.format(cal.getTime());
+        String now = dateFormat.format(cal.getTime());
 
-        String date1 = prefsHelper.getValue("time_of_get_app_splash");
+        String fetchedAt = prefsHelper.getValue("time_of_get_app_splash");
 
         try {
 
-            Date d1 = dateFormat.parse(date);
+            Date nowDate = dateFormat.parse(now);
             // A missing or malformed stored time throws here, and the catch then treats it as 0
             // hours.
-            Date d2 = dateFormat.parse(date1);
+            Date fetchedDate = dateFormat.parse(fetchedAt);
 
             //in milliseconds
-            timeDifference = d1.getTime() - d2.getTime();
+            timeDifference = nowDate.getTime() - fetchedDate.getTime();
 
             // 1000 * 60 * 60 = 3,600,000 ms per hour. Integer division drops the remainder.
             noOfDraws = (int) (timeDifference / (1000 * 60 * 60));
@@ -211,12 +211,12 @@ public class MainActivity extends AppCompatActivity {
                         JSONObject jObject = jArray.getJSONObject(i);
                         String name = jObject.getString("app_name");
                         String url = jObject.getString("url");
-                        String app_img= jObject.getString("app_img");
+                        String imageUrl= jObject.getString("app_img");
 
                         System.out.println("app_name -"+name);
                         System.out.println("url -"+url);
-                        System.out.println("app_img -"+app_img);
-                        imageUrls.add(app_img);
+                        System.out.println("app_img -"+imageUrl);
+                        imageUrls.add(imageUrl);
                         appNames.add(name);
                         appUrls.add(url);
                     }
@@ -287,17 +287,17 @@ public class MainActivity extends AppCompatActivity {
             showExitDialog();
         }else {
 
-            final Dialog d = new Dialog(MainActivity.this);
-            d.requestWindowFeature(Window.FEATURE_NO_TITLE);
-            d.setContentView(R.layout.rating_cusyom_dialog);
+            final Dialog rateDialog = new Dialog(MainActivity.this);
+            rateDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+            rateDialog.setContentView(R.layout.rating_cusyom_dialog);
             // The dialog cannot be cancelled, so the user has to pick one of the buttons.
-            d.setCancelable(false);
-            d.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-            final Button NoBtn = (Button) d.findViewById(R.id.star123);
-            final Button YesBtn = (Button) d.findViewById(R.id.star45);
-            final Button MayBYes = (Button) d.findViewById(R.id.maybe);
-            final Button RateNow = (Button) d.findViewById(R.id.ratenow);
-            NoBtn.setOnClickListener(new View.OnClickListener() {
+            rateDialog.setCancelable(false);
+            rateDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+            final Button lowStarsButton = (Button) rateDialog.findViewById(R.id.star123);
+            final Button highStarsButton = (Button) rateDialog.findViewById(R.id.star45);
+            final Button maybeButton = (Button) rateDialog.findViewById(R.id.maybe);
+            final Button rateNowButton = (Button) rateDialog.findViewById(R.id.ratenow);
+            lowStarsButton.setOnClickListener(new View.OnClickListener() {
 
                 @Override
                 public void onClick(View v) {
@@ -307,41 +307,41 @@ public class MainActivity extends AppCompatActivity {
                     prefsEditor.commit();
                     prefsEditor.apply();
 
-                    d.dismiss();
-                    final Dialog d2 = new Dialog(MainActivity.this);
-                    d2.requestWindowFeature(Window.FEATURE_NO_TITLE);
-                    d2.setContentView(R.layout.comment_diaog);
-                    d2.setCancelable(false);
-                    d2.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-                    final Button Nobtn = (Button) d2.findViewById(R.id.btn_no);
-                    final Button Yesbtn = (Button) d2.findViewById(R.id.btn_yes);
+                    rateDialog.dismiss();
+                    final Dialog commentDialog = new Dialog(MainActivity.this);
+                    commentDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+                    commentDialog.setContentView(R.layout.comment_diaog);
+                    commentDialog.setCancelable(false);
+                    commentDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+                    final Button noButton = (Button) commentDialog.findViewById(R.id.btn_no);
+                    final Button yesButton = (Button) commentDialog.findViewById(R.id.btn_yes);
 
 
-                    Nobtn.setOnClickListener(new View.OnClickListener() {
+                    noButton.setOnClickListener(new View.OnClickListener() {
 
                         @Override
                         public void onClick(View v) {
 
-                            d2.dismiss();
+                            commentDialog.dismiss();
                         }
                     });
 
-                    Yesbtn.setOnClickListener(new View.OnClickListener() {
+                    yesButton.setOnClickListener(new View.OnClickListener() {
 
                         @Override
                         public void onClick(View v) {
 
                             Toast.makeText(MainActivity.this, "Thnank For Submit Feedback", Toast.LENGTH_LONG).show();
-                            d2.dismiss();
+                            commentDialog.dismiss();
 
                         }
                     });
-                    d2.show();
+                    commentDialog.show();
                     Toast.makeText(MainActivity.this, "Thanks For Give FeedBack", Toast.LENGTH_LONG).show();
                 }
             });
 
-            YesBtn.setOnClickListener(new View.OnClickListener() {
+            highStarsButton.setOnClickListener(new View.OnClickListener() {
 
                 @Override
                 public void onClick(View v) {
@@ -350,14 +350,14 @@ public class MainActivity extends AppCompatActivity {
                     prefsEditor.commit();
                     prefsEditor.apply();
 
-                    d.dismiss();
+                    rateDialog.dismiss();
 
                     // The market scheme opens this app's store page by package name.
                     Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + currentActivity.getPackageName()));
                     startActivity(intent);
                 }
             });
-            MayBYes.setOnClickListener(new View.OnClickListener() {
+            maybeButton.setOnClickListener(new View.OnClickListener() {
 
                 @Override
                 public void onClick(View v) {
@@ -367,19 +367,19 @@ public class MainActivity extends AppCompatActivity {
                     prefsEditor.commit();
                     prefsEditor.apply();
 
-                    d.dismiss();
+                    rateDialog.dismiss();
                     showExitDialog();
                 }
             });
 
-            RateNow.setOnClickListener(new View.OnClickListener() {
+            rateNowButton.setOnClickListener(new View.OnClickListener() {
 
                 @Override
                 public void onClick(View v) {
                 }
             });
 
-            d.show();
+            rateDialog.show();
         }
     }
 

@@ -82,7 +82,7 @@ public class AlbumAdapter extends BaseAdapter {
 
 
             viewHolder.itemView = view;
-            viewHolder.numberText = view.findViewById(R.id.tv_num);
+            viewHolder.nameText = view.findViewById(R.id.tv_num);
             viewHolder.icon = view.findViewById(R.id.iv_icon);
             viewHolder.moreButton = view.findViewById(R.id.iv_more);
             view.setTag(viewHolder);
@@ -90,16 +90,16 @@ public class AlbumAdapter extends BaseAdapter {
             viewHolder = (ViewHolder) view.getTag();
         }
         // An unset "text_color" falls back to the value derived from R.color.colorPrimary.
-        viewHolder.numberText.setTextColor(prefs.getInt("text_color", ContextCompat.getColor(context, R.color.colorPrimary)));
+        viewHolder.nameText.setTextColor(prefs.getInt("text_color", ContextCompat.getColor(context, R.color.colorPrimary)));
 
 
         // Titles longer than 15 characters show their first 15 plus "...", so a 20-character title
         // loses 5.
         if (albumTitles.get(position).length() > 15) {
             String albumTitle = albumTitles.get(position).substring(0, 15);
-            viewHolder.numberText.setText(albumTitle + "...\n" + songCounts.get(position) + " Music");
+            viewHolder.nameText.setText(albumTitle + "...\n" + songCounts.get(position) + " Music");
         } else {
-            viewHolder.numberText.setText(albumTitles.get(position) + "\n" + songCounts.get(position) + " Music");
+            viewHolder.nameText.setText(albumTitles.get(position) + "\n" + songCounts.get(position) + " Music");
 
         }
         viewHolder.moreButton.setVisibility(View.GONE);
@@ -111,7 +111,7 @@ public class AlbumAdapter extends BaseAdapter {
             public void onClick(View view) {
                 AppState.currentListType = "album";
                 AppState.listLevel = 1;
-                AppState.selectedItemName = albumTitles.get(position);
+                AppState.selectedAlbum = albumTitles.get(position);
 
                 // Both listView and gridView are hidden, whichever mode is active.
                 AlbumFragment.frameLayout.setVisibility(View.VISIBLE);
@@ -136,7 +136,7 @@ public class AlbumAdapter extends BaseAdapter {
     public static class ViewHolder {
         public RoundedImageView icon;
         public ImageView moreButton;
-        public TextView numberText;
+        public TextView nameText;
         public View itemView;
     }
 }

@@ -96,7 +96,7 @@ public class AllMusicAdapter extends BaseAdapter {
             } else {
                 convertView = inflater.inflate(R.layout.grid_all_music_item, null);
             }
-            holder.numberText = convertView.findViewById(R.id.tv_num);
+            holder.titleText = convertView.findViewById(R.id.tv_num);
             holder.albumIcon = convertView.findViewById(R.id.iv_icon);
             holder.moreButton = convertView.findViewById(R.id.iv_more);
             final View finalConvertView = convertView;
@@ -105,15 +105,15 @@ public class AllMusicAdapter extends BaseAdapter {
         } else {
             holder = (ViewHolder) convertView.getTag();
         }
-        holder.numberText.setTextColor(MSHomeActivity.preferences.getInt("text_color", ContextCompat.getColor(context, R.color.colorPrimary)));
+        holder.titleText.setTextColor(MSHomeActivity.preferences.getInt("text_color", ContextCompat.getColor(context, R.color.colorPrimary)));
         String title;
         // Titles over 25 characters show their first 25 followed by "...", so a 30-character title
         // becomes 28 characters.
         if (this.titles.get(position).length() > 25) {
             title = this.titles.get(position).substring(0, 25);
-            this.holder.numberText.setText(title + "...");
+            this.holder.titleText.setText(title + "...");
         } else {
-            this.holder.numberText.setText(this.titles.get(position));
+            this.holder.titleText.setText(this.titles.get(position));
         }
         final String albumId = this.albumIds.get(position);
         // An empty album id means there is no art, so the placeholder is set directly without a
@@ -121,10 +121,10 @@ public class AllMusicAdapter extends BaseAdapter {
         if (albumId.isEmpty()) {
             this.holder.albumIcon.setBackgroundResource(R.mipmap.iv_cute_girl);
         } else {
-            RequestBuilder albumPath = Glide.with(context).load(Uri.parse("content://media/external/audio/media/" + albumId + "/albumart"));
+            RequestBuilder albumArtRequest = Glide.with(context).load(Uri.parse("content://media/external/audio/media/" + albumId + "/albumart"));
 
-            albumPath.transition(DrawableTransitionOptions.withCrossFade());
-            ((RequestBuilder) albumPath.diskCacheStrategy(DiskCacheStrategy.ALL).placeholder(R.mipmap.iv_cute_girl).override(150, 150)).into(this.holder.albumIcon);
+            albumArtRequest.transition(DrawableTransitionOptions.withCrossFade());
+            ((RequestBuilder) albumArtRequest.diskCacheStrategy(DiskCacheStrategy.ALL).placeholder(R.mipmap.iv_cute_girl).override(150, 150)).into(this.holder.albumIcon);
         }
 
         this.holder.rootView.setOnClickListener(new View.OnClickListener() {
@@ -178,49 +178,49 @@ public class AllMusicAdapter extends BaseAdapter {
                     @Override
                     public void onClick(View v) {
                         final Dialog dialog = new Dialog(MSHomeActivity.instance);
-                        final EditText text = (EditText) DialogUtil.setupDialog(dialog, 1, R.layout.dialog_rename_file, "Pick Background Image", R.id.edt_playlist_name);
+                        final EditText nameInput = (EditText) DialogUtil.setupDialog(dialog, 1, R.layout.dialog_rename_file, "Pick Background Image", R.id.edt_playlist_name);
                         Button no = dialog.findViewById(R.id.no);
                         Button yes = dialog.findViewById(R.id.yes);
                         yes.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
-                                String string = text.getText().toString();
+                                String newName = nameInput.getText().toString();
                                 // An empty name only shows a toast and keeps the dialog open.
-                                if (string.isEmpty()) {
+                                if (newName.isEmpty()) {
                                     Toast.makeText(MSHomeActivity.instance, "Please enter playlist name", Toast.LENGTH_SHORT).show();
                                     return;
                                 }
                                 // the folder of the song: its path without the file name
-                                Uri parse = Uri.parse(paths.get(position).replace(titles.get(position), ""));
-                                File file = new File(parse.getPath());
-                                ToastUtil.makeText(MSHomeActivity.instance, parse.getPath().toString(), Toast.LENGTH_SHORT).show();
+                                Uri folderUri = Uri.parse(paths.get(position).replace(titles.get(position), ""));
+                                File folder = new File(folderUri.getPath());
+                                ToastUtil.makeText(MSHomeActivity.instance, folderUri.getPath().toString(), Toast.LENGTH_SHORT).show();
                                 // When the folder is missing nothing changes and the dialog stays
                                 // open.
-                                if (file.exists()) {
-                                    String str = titles.get(position);
+                                if (folder.exists()) {
+                                    String extension = titles.get(position);
                                     // keep the file extension: from the last dot, or none
-                                    str = str.lastIndexOf('.') < 0 ? "" : str.substring(str.lastIndexOf('.'));
-                                    File file2 = new File(file, titles.get(position));
+                                    extension = extension.lastIndexOf('.') < 0 ? "" : extension.substring(extension.lastIndexOf('.'));
+                                    File oldFile = new File(folder, titles.get(position));
                                     // A title "song.mp3" with input "mix" gives "mix.mp3", so the
                                     // user types the name without its extension.
-                                    File file3 = new File(file, string + str);
+                                    File newFile = new File(folder, newName + extension);
                                     // A name another file has, or a failed rename, changes
                                     // nothing and keeps the dialog open.
-                                    if (file3.exists() || !file2.renameTo(file3)) {
+                                    if (newFile.exists() || !oldFile.renameTo(newFile)) {
                                         ToastUtil.makeText(MSHomeActivity.instance, "Song name is not changed", Toast.LENGTH_SHORT).show();
                                         return;
                                     }
-                                    MediaScannerConnection.scanFile(MSHomeActivity.instance, new String[]{file2.getAbsolutePath(), file3.getAbsolutePath()}, null, new MediaScannerConnection.OnScanCompletedListener() {
+                                    MediaScannerConnection.scanFile(MSHomeActivity.instance, new String[]{oldFile.getAbsolutePath(), newFile.getAbsolutePath()}, null, new MediaScannerConnection.OnScanCompletedListener() {
                                         @Override
                                         public void onScanCompleted(String path, Uri uri) {
                                         }
                                     });
-                                    AllMusicAdapter.this.context.sendBroadcast(new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE", Uri.parse(file3.toString())));
+                                    AllMusicAdapter.this.context.sendBroadcast(new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE", Uri.parse(newFile.toString())));
                                     // Entry position is rewritten with the file URI and name of
                                     // the renamed file, keeping the three lists aligned before the
                                     // playlist is reloaded.
-                                    paths.set(position, Uri.fromFile(file3).toString());
-                                    titles.set(position, string + str);
+                                    paths.set(position, Uri.fromFile(newFile).toString());
+                                    titles.set(position, newName + extension);
                                     notifyDataSetChanged();
                                     ToastUtil.makeText(MSHomeActivity.instance, "Song name is changed", Toast.LENGTH_SHORT).show();
                                     PlayScreenFragment.reloadPlaylist(titles, paths, albumIds);
@@ -249,16 +249,16 @@ public class AllMusicAdapter extends BaseAdapter {
                             @Override
                             public void onClick(View v) {
                                 String path = paths.get(position);
-                                Uri parse = Uri.parse(path);
-                                File file = new File(parse.getPath());
+                                Uri songUri = Uri.parse(path);
+                                File file = new File(songUri.getPath());
                                 // The lists change only when the file was present and delete
                                 // returned true; otherwise the dialog stays open.
                                 if (file.exists() && file.delete()) {
-                                    System.out.println(DialogUtil.newBuilder("file Deleted :").append(parse.getPath()).toString());
+                                    System.out.println(DialogUtil.newBuilder("file Deleted :").append(songUri.getPath()).toString());
                                     ToastUtil.makeText(MSHomeActivity.instance, "Successfull Delete", Toast.LENGTH_SHORT).show();
                                     // The path is read before the removals, because afterwards
                                     // position points at the next song.
-                                    String path_m = paths.get(position);
+                                    String deletedPath = paths.get(position);
                                     // All three lists lose the same index so they stay aligned.
                                     titles.remove(position);
                                     paths.remove(position);
@@ -271,7 +271,7 @@ public class AllMusicAdapter extends BaseAdapter {
                                         }
                                     });
                                     context.sendBroadcast(new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE", Uri.parse(file.toString())));
-                                    PlayScreenFragment.removeSong(path_m);
+                                    PlayScreenFragment.removeSong(deletedPath);
 
                                 }
                             }
@@ -352,7 +352,7 @@ public class AllMusicAdapter extends BaseAdapter {
     public static class ViewHolder {
         public ImageView moreButton;
         public RoundedImageView albumIcon;
-        public TextView numberText;
+        public TextView titleText;
         public View rootView;
     }
 }

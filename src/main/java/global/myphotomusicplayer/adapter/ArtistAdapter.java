@@ -64,21 +64,21 @@ public class ArtistAdapter extends BaseAdapter {
                 view = layoutInflater.inflate(R.layout.item_main, null);
             }
             this.holder.rootView = view;
-            this.holder.numberText = view.findViewById(R.id.tv_num);
+            this.holder.nameText = view.findViewById(R.id.tv_num);
             this.holder.artistIcon = view.findViewById(R.id.iv_icon);
             this.holder.moreButton = view.findViewById(R.id.iv_more);
             view.setTag(this.holder);
         } else {
             this.holder = (ViewHolder) view.getTag();
         }
-        this.holder.numberText.setTextColor(MSHomeActivity.preferences.getInt("text_color", ContextCompat.getColor( this.context, R.color.colorPrimary)));
+        this.holder.nameText.setTextColor(MSHomeActivity.preferences.getInt("text_color", ContextCompat.getColor( this.context, R.color.colorPrimary)));
         // Names over 15 characters are cut to their first 15. The text has two lines, for example
         // "Queen\n12 Music".
         if (this.artistNames.get(position).length() > 15) {
-            String str = this.artistNames.get(position).substring(0, 15);
-            this.holder.numberText.setText(DialogUtil.newBuilder(str, "...\n").append(this.songCounts.get(position)).append(" Music").toString());
+            String shortName = this.artistNames.get(position).substring(0, 15);
+            this.holder.nameText.setText(DialogUtil.newBuilder(shortName, "...\n").append(this.songCounts.get(position)).append(" Music").toString());
         } else {
-            this.holder.numberText.setText(this.artistNames.get(position) + "\n" + this.songCounts.get(position) + " Music");
+            this.holder.nameText.setText(this.artistNames.get(position) + "\n" + this.songCounts.get(position) + " Music");
         }
         // Artist rows have no menu, and every artist shares one fixed icon.
         this.holder.moreButton.setVisibility(View.GONE);
@@ -89,7 +89,7 @@ public class ArtistAdapter extends BaseAdapter {
                 // AppState fields.
                 AppState.currentListType = "artist";
                 AppState.listLevel = 1;
-                AppState.selectedName = ArtistAdapter.this.artistNames.get(position);
+                AppState.selectedArtist = ArtistAdapter.this.artistNames.get(position);
                 // The fragment container is shown and both artist views are hidden, so the song
                 // list placed in R.id.frame_fragement1 takes their place.
                 ArtistFragment.frameContainer.setVisibility(View.VISIBLE);
@@ -108,7 +108,7 @@ public class ArtistAdapter extends BaseAdapter {
     public static class ViewHolder {
         public RoundedImageView artistIcon;
         public ImageView moreButton;
-        public TextView numberText;
+        public TextView nameText;
         public View rootView;
     }
 }

@@ -35,11 +35,11 @@ public class FolderAdapter extends BaseAdapter {
     public ArrayList<String> songCounts;
     public ViewHolder holder;
     public SharedPreferences pref;
-    public FolderAdapter(Context context ,ArrayList<String> names,ArrayList<String> songCounts,ArrayList<String> filepaths ) {
+    public FolderAdapter(Context context ,ArrayList<String> names,ArrayList<String> songCounts,ArrayList<String> folderPaths ) {
         this.context = context;
         this.names = names;
         this.songCounts = songCounts;
-        this.folderPaths = filepaths;
+        this.folderPaths = folderPaths;
         pref = context.getSharedPreferences("mypref", Context.MODE_PRIVATE);
         pref.edit();
     }
@@ -77,7 +77,7 @@ public class FolderAdapter extends BaseAdapter {
                 convertView = inflater.inflate(R.layout.grid_item_artist, null);
             }
             holder.artwork = (RoundedImageView) convertView.findViewById(R.id.iv_icon);
-            holder.countText = (TextView) convertView.findViewById(R.id.tv_num);
+            holder.nameText = (TextView) convertView.findViewById(R.id.tv_num);
             holder.moreButton = (ImageView) convertView.findViewById(R.id.iv_more);
             convertView.setTag(holder);
 
@@ -88,12 +88,12 @@ public class FolderAdapter extends BaseAdapter {
         // Colour and text are set on every bind because a recycled row still holds the previous
         // item's values. A 20-character name shows its first 15 characters plus "...", then the
         // count line, such as "12 Music".
-        holder.countText.setTextColor(pref.getInt("text_color", ContextCompat.getColor(context, R.color.colorPrimary)));
+        holder.nameText.setTextColor(pref.getInt("text_color", ContextCompat.getColor(context, R.color.colorPrimary)));
         // Long folder names are cut to 15 characters
         if(names.get(position).length()>15)
-            holder.countText.setText(DialogUtil.newBuilder(names.get(position).substring(0,15), "...\n").append(songCounts.get(position)).append(" Music").toString());
+            holder.nameText.setText(DialogUtil.newBuilder(names.get(position).substring(0,15), "...\n").append(songCounts.get(position)).append(" Music").toString());
         else
-            holder.countText.setText(names.get(position) + "\n" + songCounts.get(position) + " Music");
+            holder.nameText.setText(names.get(position) + "\n" + songCounts.get(position) + " Music");
         holder.moreButton.setVisibility(View.GONE);
         holder.artwork.setBackgroundResource(R.drawable.iv_folder);
 
@@ -101,7 +101,7 @@ public class FolderAdapter extends BaseAdapter {
         // the one the view was first built for.
         holder.itemView.setOnClickListener(new View.OnClickListener() {
 
-            public void onClick(View arg0) {
+            public void onClick(View view) {
                 // The chosen folder is handed over through static AppState, written before the
                 // song fragment is created and committed.
                 AppState.currentListType = "folder";
@@ -130,7 +130,7 @@ public class FolderAdapter extends BaseAdapter {
     public static class ViewHolder{
 
         public RoundedImageView artwork;
-        public TextView countText;
+        public TextView nameText;
         public ImageView moreButton;
         public View itemView;
 

@@ -337,9 +337,9 @@ public class MSHomeActivity extends AppCompatActivity
         }
         //init PlayScreen Fragment
         playScreenFragment.setVisibility(View.VISIBLE);
-        PlayScreenFragment playScreenFragment = new PlayScreenFragment();
+        PlayScreenFragment playScreen = new PlayScreenFragment();
         FragmentTransaction fragmentTransaction = instance.getSupportFragmentManager().beginTransaction();
-        fragmentTransaction.replace(R.id.play_screen_fragemtn, playScreenFragment);
+        fragmentTransaction.replace(R.id.play_screen_fragemtn, playScreen);
         fragmentTransaction.addToBackStack(null);
         fragmentTransaction.commit();
 
@@ -354,27 +354,27 @@ public class MSHomeActivity extends AppCompatActivity
             // fires, so a half-open artist, album, folder or playlist view is dropped on a page
             // change.
             @Override
-            public void onPageScrolled(int i, float v, int i1) {
-                currentPage = themeIndex = i;
-                if (i == 0) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
+                currentPage = themeIndex = position;
+                if (position == 0) {
                     highlightTab(0);
                 }
-                if (i == 1) {
+                if (position == 1) {
                     highlightTab(1);
                     AppState.listLevel = 0;
                     ArtistFragment.applyLayoutMode();
                 }
-                if (i == 2) {
+                if (position == 2) {
                     highlightTab(2);
                     AppState.listLevel = 0;
                     AlbumFragment.applyViewMode();
                 }
-                if (i == 3) {
+                if (position == 3) {
                     highlightTab(3);
                     AppState.listLevel = 0;
                     FolderFragment.applyLayoutMode();
                 }
-                if (i == 4) {
+                if (position == 4) {
                     highlightTab(4);
                     AppState.listLevel = 0;
 
@@ -385,27 +385,27 @@ public class MSHomeActivity extends AppCompatActivity
                 // The bar colours change only once PlayScreenFragment has created collapseLayout.
                 // Before that, only the tab highlight moves.
                 if (PlayScreenFragment.collapseLayout != null) {
-                    PlayScreenFragment.collapseLayout.setBackgroundResource(backgroundColors[i]);
-                    toolbar.setBackgroundResource(backgroundColors[i]);
-                    tabLayout.setBackgroundResource(backgroundColors[i]);
+                    PlayScreenFragment.collapseLayout.setBackgroundResource(backgroundColors[position]);
+                    toolbar.setBackgroundResource(backgroundColors[position]);
+                    tabLayout.setBackgroundResource(backgroundColors[position]);
 
                 }
             }
 
             @Override
-            public void onPageSelected(int i) {
+            public void onPageSelected(int position) {
             }
 
             @Override
-            public void onPageScrollStateChanged(int i) {
+            public void onPageScrollStateChanged(int state) {
             }
         });
 
-        SearchFragment fragment2 = new SearchFragment();
-        FragmentTransaction fragmentTransaction2 = instance.getSupportFragmentManager().beginTransaction();
-        fragmentTransaction2.replace(R.id.search_fragment, fragment2);
-        fragmentTransaction2.addToBackStack(null);
-        fragmentTransaction2.commit();
+        SearchFragment searchPage = new SearchFragment();
+        FragmentTransaction searchTransaction = instance.getSupportFragmentManager().beginTransaction();
+        searchTransaction.replace(R.id.search_fragment, searchPage);
+        searchTransaction.addToBackStack(null);
+        searchTransaction.commit();
 
     }
 
@@ -449,14 +449,14 @@ public class MSHomeActivity extends AppCompatActivity
         // Tries the market: scheme first and falls back to the http store page when no app handles
         // it.
         if (position == 7) {
-            String str = "market://details?id=" + getPackageName();
-            Intent i = new Intent("android.intent.action.VIEW", Uri.parse(str));
+            String storeUrl = "market://details?id=" + getPackageName();
+            Intent i = new Intent("android.intent.action.VIEW", Uri.parse(storeUrl));
             i.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY | Intent.FLAG_ACTIVITY_NEW_DOCUMENT | Intent.FLAG_ACTIVITY_MULTIPLE_TASK);
             try {
                 startActivity(i);
             } catch (ActivityNotFoundException e) {
-                str = "http://play.google.com/store/apps/details?id=" + getPackageName();
-                startActivity(new Intent("android.intent.action.VIEW", Uri.parse(str)));
+                storeUrl = "http://play.google.com/store/apps/details?id=" + getPackageName();
+                startActivity(new Intent("android.intent.action.VIEW", Uri.parse(storeUrl)));
             }
         }
 
@@ -696,13 +696,13 @@ public class MSHomeActivity extends AppCompatActivity
      * and unselected colour.
      */
     public final DrawerItem createMenuItem(int position) {
-        int selectedItemTextColor = preferences.getInt("selected_menu_color", ContextCompat.getColor(getApplicationContext(), R.color.selectedItemColor));
-        int nonSelectedItemTextColor = preferences.getInt("unselected_menu_color", ContextCompat.getColor(getApplicationContext(), R.color.colorPrimary));
+        int selectedColor = preferences.getInt("selected_menu_color", ContextCompat.getColor(getApplicationContext(), R.color.selectedItemColor));
+        int unselectedColor = preferences.getInt("unselected_menu_color", ContextCompat.getColor(getApplicationContext(), R.color.colorPrimary));
         DrawerOptionItem item = new DrawerOptionItem(menuIcons[position], menuTitles[position]);
-        item.unselectedIconColor = nonSelectedItemTextColor;
-        item.unselectedTextColor = nonSelectedItemTextColor;
-        item.selectedIconColor = selectedItemTextColor;
-        item.selectedTextColor = selectedItemTextColor;
+        item.unselectedIconColor = unselectedColor;
+        item.unselectedTextColor = unselectedColor;
+        item.selectedIconColor = selectedColor;
+        item.selectedTextColor = selectedColor;
 
         return item;
     }
@@ -715,21 +715,21 @@ public class MSHomeActivity extends AppCompatActivity
         AppState.appFolderName = getString(R.string.app_name);
         AppState.galleryFolderName = "MusicPhotoGallery";
 
-        File direct = new File(Environment.getExternalStorageDirectory().toString() + "/" + AppState.appFolderName);
-        boolean isDirCreated = direct.exists();
-        if (!isDirCreated) {
-            direct.mkdirs();
+        File appFolder = new File(Environment.getExternalStorageDirectory().toString() + "/" + AppState.appFolderName);
+        boolean appFolderExists = appFolder.exists();
+        if (!appFolderExists) {
+            appFolder.mkdirs();
         }
-        File file = new File(String.valueOf(Environment.getExternalStorageDirectory() + "/" + AppState.appFolderName + "/" + AppState.galleryFolderName));
-        boolean isDirCreate = file.exists();
-        if (!isDirCreate) {
-            file.mkdirs();
+        File galleryFolder = new File(String.valueOf(Environment.getExternalStorageDirectory() + "/" + AppState.appFolderName + "/" + AppState.galleryFolderName));
+        boolean galleryFolderExists = galleryFolder.exists();
+        if (!galleryFolderExists) {
+            galleryFolder.mkdirs();
         }
         // mkdir creates only the last level, so this depends on the app folder made above.
-        File creatSoundsDirectory = new File(Environment.getExternalStorageDirectory().toString() + "/" + AppState.appFolderName + "/Ringtone");
-        boolean isCreatSoundsDirectory = creatSoundsDirectory.exists();
-        if (!isCreatSoundsDirectory) {
-            creatSoundsDirectory.mkdir();
+        File ringtoneFolder = new File(Environment.getExternalStorageDirectory().toString() + "/" + AppState.appFolderName + "/Ringtone");
+        boolean ringtoneFolderExists = ringtoneFolder.exists();
+        if (!ringtoneFolderExists) {
+            ringtoneFolder.mkdir();
         }
     }
 }
