@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.net.Uri;
 import android.os.Bundle;
@@ -43,7 +44,7 @@ public class AllFragment extends SongListFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_all, container, false);
-        SharedPreferences preferences = getActivity().getSharedPreferences("mypref", 0);
+        SharedPreferences preferences = getActivity().getSharedPreferences("mypref", Context.MODE_PRIVATE);
         view.findViewById(R.id.iv_dark).setVisibility(preferences.getBoolean("dark_home", false) ? View.VISIBLE : View.GONE);
         KenBurnsView backgroundView = view.findViewById(R.id.iv_home);
         File file = new File(preferences.getString("home_uri", ""));

@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.database.Cursor;
 import android.net.Uri;
@@ -61,8 +62,7 @@ public class ArtistFragment extends Fragment {
         View myView = myInflater.inflate(R.layout.fragment_artist, container, false);
         frameContainer = (FrameLayout) myView.findViewById(R.id.frame_fragement1);
         backgroundView =  myView.findViewById(R.id.iv_home);
-        // Mode 0 is MODE_PRIVATE.
-        preferences = getActivity().getSharedPreferences("mypref", 0);
+        preferences = getActivity().getSharedPreferences("mypref", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = preferences.edit();
 
         ImageView ivDark = (ImageView) myView.findViewById(R.id.iv_dark);

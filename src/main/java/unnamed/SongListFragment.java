@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.content.Context;
 import android.database.Cursor;
 import android.os.Bundle;
 import android.provider.MediaStore;
@@ -74,7 +75,7 @@ public class SongListFragment extends Fragment {
         GridView gridView = view.findViewById(R.id.grid_all);
         listView.setAdapter(adapter);
         gridView.setAdapter(adapter);
-        boolean grid = getActivity().getSharedPreferences("mypref", 0).getBoolean("grid_list", false);
+        boolean grid = getActivity().getSharedPreferences("mypref", Context.MODE_PRIVATE).getBoolean("grid_list", false);
         listView.setVisibility(grid ? View.GONE : View.VISIBLE);
         gridView.setVisibility(grid ? View.VISIBLE : View.GONE);
     }

@@ -171,7 +171,7 @@ public class MainActivity extends AppCompatActivity {
                     conn.setUseCaches(false);
                     conn.setRequestMethod("GET");
                     int responseCode = conn.getResponseCode();
-                    if (responseCode == 200) {
+                    if (responseCode == HttpURLConnection.HTTP_OK) {
                         String response = StreamReader.readAll(conn.getInputStream());
                         conn.disconnect();
                         // Runs on this worker thread; the handler reloads the list on the UI thread.

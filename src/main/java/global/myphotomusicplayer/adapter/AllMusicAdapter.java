@@ -10,6 +10,7 @@ import android.net.Uri;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.Window;
 import android.widget.BaseAdapter;
 import android.widget.Button;
 import android.widget.EditText;
@@ -178,7 +179,7 @@ public class AllMusicAdapter extends BaseAdapter {
                     @Override
                     public void onClick(View v) {
                         final Dialog dialog = new Dialog(MSHomeActivity.instance);
-                        final EditText nameInput = (EditText) DialogUtil.setupDialog(dialog, 1, R.layout.dialog_rename_file, "Pick Background Image", R.id.edt_playlist_name);
+                        final EditText nameInput = (EditText) DialogUtil.setupDialog(dialog, Window.FEATURE_NO_TITLE, R.layout.dialog_rename_file, "Pick Background Image", R.id.edt_playlist_name);
                         Button no = dialog.findViewById(R.id.no);
                         Button yes = dialog.findViewById(R.id.yes);
                         yes.setOnClickListener(new View.OnClickListener() {
@@ -244,7 +245,7 @@ public class AllMusicAdapter extends BaseAdapter {
                     @Override
                     public void onClick(View v) {
                         final Dialog dialog = new Dialog(MSHomeActivity.instance);
-                        Button no = (Button) DialogUtil.setupDialog(dialog, 1, R.layout.dialog_confirm_delete, "Pick Background Image", R.id.no);
+                        Button no = (Button) DialogUtil.setupDialog(dialog, Window.FEATURE_NO_TITLE, R.layout.dialog_confirm_delete, "Pick Background Image", R.id.no);
                         ((Button) dialog.findViewById(R.id.yes)).setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {

@@ -51,8 +51,7 @@ public class ArtistAdapter extends BaseAdapter {
     }
 
     public View getView(final int position, View view, ViewGroup parent) {
-        // The literal is the value of Context.LAYOUT_INFLATER_SERVICE.
-        LayoutInflater layoutInflater = (LayoutInflater) this.context.getSystemService("layout_inflater");
+        LayoutInflater layoutInflater = (LayoutInflater) this.context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         if (view == null) {
             this.holder = new ViewHolder();
             new View(this.context);

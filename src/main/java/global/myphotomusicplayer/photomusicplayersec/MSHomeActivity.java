@@ -1,11 +1,11 @@
 package global.myphotomusicplayer.photomusicplayersec;
 
-import android.annotation.SuppressLint;
 import android.app.Dialog;
 import android.app.Fragment;
 import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.content.pm.PackageManager;
 import android.content.res.TypedArray;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
@@ -15,6 +15,8 @@ import android.os.Environment;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
+import android.view.Window;
+import android.view.WindowManager;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -67,7 +69,6 @@ import com.yarolegovich.slidingrootnav.SlidingRootNavBuilder;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 
-@SuppressLint("WrongConstant")
 public class MSHomeActivity extends AppCompatActivity
         implements DrawerAdapter.OnItemSelectedListener {
     public static MSHomeActivity instance;
@@ -113,7 +114,7 @@ public class MSHomeActivity extends AppCompatActivity
      */
     public void showImagePicker() {
         final Dialog dialog = new Dialog(instance);
-        TextView cancelBtn = (TextView) DialogUtil.setupDialog(dialog, 1, R.layout.dialog_set_photo, "Pick Background Image", R.id.tv_cancel);
+        TextView cancelBtn = (TextView) DialogUtil.setupDialog(dialog, Window.FEATURE_NO_TITLE, R.layout.dialog_set_photo, "Pick Background Image", R.id.tv_cancel);
 
         final ImageView imageView = (ImageView) dialog.findViewById(R.id.iv_set_image);
         imageView.setOnClickListener(new View.OnClickListener() {
@@ -176,7 +177,7 @@ public class MSHomeActivity extends AppCompatActivity
             preferencesEditor.commit();
             // Below API 23 no runtime request is made, so the picker opens directly. From 23 it
             // opens from the request-2 result.
-            if (Build.VERSION.SDK_INT >= 23) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 ActivityCompat.requestPermissions(this, new String[]{"android.permission.READ_PHONE_STATE"}, 2);
             } else {
                 showImagePicker();
@@ -298,7 +299,7 @@ public class MSHomeActivity extends AppCompatActivity
         adapter.listener = this;
 
         RecyclerView list = (RecyclerView) findViewById(R.id.list);
-        list.setLayoutManager(new LinearLayoutManager(this, 1, false));
+        list.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
         list.setAdapter(adapter);
 
 
@@ -545,8 +546,8 @@ public class MSHomeActivity extends AppCompatActivity
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        // 1024 is WindowManager.LayoutParams.FLAG_FULLSCREEN, passed as both value and mask.
-        this.getWindow().setFlags(1024, 1024);
+        this.getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
+                WindowManager.LayoutParams.FLAG_FULLSCREEN);
 
         setContentView(R.layout.activity_m_s_home);
 
@@ -604,7 +605,7 @@ public class MSHomeActivity extends AppCompatActivity
         // instance and preferences must be set before initContent and initFirstRun run, because
         // showImagePicker, the fragment transactions and createMenuItem read them.
         MSHomeActivity.instance = this;
-        MSHomeActivity.preferences = this.getSharedPreferences("mypref", 0);
+        MSHomeActivity.preferences = this.getSharedPreferences("mypref", MODE_PRIVATE);
         this.preferencesEditor = MSHomeActivity.preferences.edit();
 
         // Index i holds the colour for pager page i (0 all, 1 artist, 2 album, 3 folder, 4
@@ -629,7 +630,7 @@ public class MSHomeActivity extends AppCompatActivity
         // From API 23 the content setup waits for the storage permission result;
         // onRequestPermissionsResult runs the same three calls, in the same order, once request 1
         // is granted.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             ActivityCompat.requestPermissions(this, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE"}, 1);
         } else {
             this.createAppDirectories();
@@ -670,7 +671,7 @@ public class MSHomeActivity extends AppCompatActivity
                 return;
             }
             // Both outcomes of request 2 open the same image picker dialog.
-            if (grantResults.length <= 0 || grantResults[0] != 0) {
+            if (grantResults.length <= 0 || grantResults[0] != PackageManager.PERMISSION_GRANTED) {
                 MSHomeActivity.this.showImagePicker();
             } else {
                 MSHomeActivity.this.showImagePicker();
@@ -679,7 +680,7 @@ public class MSHomeActivity extends AppCompatActivity
             // A denied storage request asks again, for write access only, so the home content is
             // built only after a grant.
             // After "don't ask again" it stops asking instead of looping.
-            if (grantResults.length <= 0 || grantResults[0] != 0) {
+            if (grantResults.length <= 0 || grantResults[0] != PackageManager.PERMISSION_GRANTED) {
                 if (ActivityCompat.shouldShowRequestPermissionRationale(this, "android.permission.WRITE_EXTERNAL_STORAGE")) {
                     ActivityCompat.requestPermissions(this, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, 1);
                 }
