@@ -77,7 +77,6 @@ public class AlbumFragment extends Fragment {
         frameLayout=view.findViewById(R.id.frame_fragement2);
         homeImageView=view.findViewById(R.id.iv_home);
         preferences = MSHomeActivity.instance.getSharedPreferences("mypref", Context.MODE_PRIVATE);
-        SharedPreferences.Editor editor = preferences.edit();
 
         ImageView imageView_dark=view.findViewById(R.id.iv_dark);
 

@@ -63,7 +63,6 @@ public class ArtistFragment extends Fragment {
         frameContainer = (FrameLayout) myView.findViewById(R.id.frame_fragement1);
         backgroundView =  myView.findViewById(R.id.iv_home);
         preferences = getActivity().getSharedPreferences("mypref", Context.MODE_PRIVATE);
-        SharedPreferences.Editor editor = preferences.edit();
 
         ImageView ivDark = (ImageView) myView.findViewById(R.id.iv_dark);
 

@@ -70,7 +70,6 @@ public class FolderFragment extends Fragment {
 
         backgroundView = (KenBurnsView) view.findViewById(R.id.iv_home);
         preferences = getActivity().getSharedPreferences("mypref", Context.MODE_PRIVATE);
-        preferences.edit();
         final ImageView imageDark = (ImageView) view.findViewById(R.id.iv_dark);
         if(preferences.getBoolean("dark_home",false)==false){
             imageDark.setVisibility(View.GONE);

@@ -104,8 +104,6 @@ public class MainActivity extends AppCompatActivity {
      * cache, while 6 h 0 min gives 6 and refetches when online.
      */
     public final void checkSplashTime() {
-        int noOfDraws;
-
         Calendar cal = Calendar.getInstance();
         // Must match the pattern used when the fetch time is stored. It works to the second in the
         // local time zone.
@@ -125,9 +123,7 @@ public class MainActivity extends AppCompatActivity {
             timeDifference = nowDate.getTime() - fetchedDate.getTime();
 
             // 1000 * 60 * 60 = 3,600,000 ms per hour. Integer division drops the remainder.
-            noOfDraws = (int) (timeDifference / (1000 * 60 * 60));
-
-            hoursSinceSplash = noOfDraws;
+            hoursSinceSplash = (int) (timeDifference / (1000 * 60 * 60));
 
         } catch (Exception e) {
             e.printStackTrace();
@@ -281,7 +277,6 @@ public class MainActivity extends AppCompatActivity {
     @Override
     public void onBackPressed() {
 
-        boolean b = prefs.getBoolean("rateus", false);
         if (prefs.getBoolean("rateus", false)){
 
             showExitDialog();
@@ -528,13 +523,12 @@ public class MainActivity extends AppCompatActivity {
             // Set first so that a reload finding an empty array does not fetch again.
             splashFetched = true;
 
-            String json = response;
             System.out.println("Response-"+response);
             System.out.println("Code-"+responseCode);
 
             SharedPreferences.Editor jsonEditor = AppPreferences.context
                     .getSharedPreferences(AppPreferences.appName, Context.MODE_PRIVATE).edit();
-            jsonEditor.putString("splash1_json", json);
+            jsonEditor.putString("splash1_json", response);
             // commit writes synchronously, so the JSON is stored before checkSplashTime runs
             // below.
             jsonEditor.commit();

@@ -40,7 +40,6 @@ public class AlbumAdapter extends BaseAdapter {
         this.songCounts = songCounts;
 
         prefs = context.getSharedPreferences("mypref", Context.MODE_PRIVATE);
-        prefs.edit();
     }
 
     @Override
@@ -62,14 +61,10 @@ public class AlbumAdapter extends BaseAdapter {
     }
 
     @Override
-    public View getView(int n, View view, ViewGroup viewGroup) {
-        final int position = n;
+    public View getView(final int position, View view, ViewGroup viewGroup) {
         LayoutInflater layoutInflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         if (view == null) {
             viewHolder = new ViewHolder();
-
-
-            new View(context);
 
             // The layout is picked only when a row is first inflated: "grid_list" false or unset
             // gives item_main, true gives grid_item_artist. Recycled rows keep their layout.
@@ -120,9 +115,6 @@ public class AlbumAdapter extends BaseAdapter {
 
                 AlbumSongFragment albumSongFragment = new AlbumSongFragment();
                 FragmentManager fragmentManager = MSHomeActivity.instance.getSupportFragmentManager();
-                if (fragmentManager == null) {
-                    throw null;
-                }
                 FragmentTransaction transaction = fragmentManager.beginTransaction();
                 transaction.replace(R.id.frame_fragement2, albumSongFragment);
                 transaction.addToBackStack(null);

@@ -89,7 +89,6 @@ public class AllMusicAdapter extends BaseAdapter {
         LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         if (convertView == null) {
             holder = new ViewHolder();
-            new View(context);
             // The grid_list preference is read only when a row is inflated. Recycled rows keep the
             // layout they were built with, so a switch takes effect only in new views.
             if (!MSHomeActivity.preferences.getBoolean("grid_list", false)) {
@@ -100,8 +99,7 @@ public class AllMusicAdapter extends BaseAdapter {
             holder.titleText = convertView.findViewById(R.id.tv_num);
             holder.albumIcon = convertView.findViewById(R.id.iv_icon);
             holder.moreButton = convertView.findViewById(R.id.iv_more);
-            final View finalConvertView = convertView;
-            holder.rootView = finalConvertView;
+            holder.rootView = convertView;
             convertView.setTag(holder);
         } else {
             holder = (ViewHolder) convertView.getTag();
@@ -292,7 +290,6 @@ public class AllMusicAdapter extends BaseAdapter {
                         File file = new File(Uri.parse(paths.get(position)).getPath());
                         // A missing file shares nothing and leaves the menu open.
                         if (file.exists()) {
-                            new File(Uri.fromFile(file).getPath().toString());
                             // The authority must match the FileProvider declared in the app
                             // manifest, or getUriForFile throws.
                             Uri uri = FileProvider.getUriForFile(MSHomeActivity.instance, "global.myphotomusicplayer.fileprovider", file);

@@ -54,7 +54,6 @@ public class ArtistAdapter extends BaseAdapter {
         LayoutInflater layoutInflater = (LayoutInflater) this.context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         if (view == null) {
             this.holder = new ViewHolder();
-            new View(this.context);
             // As in the song list, the layout is picked only when a row is first inflated, so
             // recycled rows keep their old layout.
             if (MSHomeActivity.preferences.getBoolean("grid_list", false)) {

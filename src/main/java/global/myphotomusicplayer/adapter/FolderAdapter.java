@@ -41,7 +41,6 @@ public class FolderAdapter extends BaseAdapter {
         this.songCounts = songCounts;
         this.folderPaths = folderPaths;
         pref = context.getSharedPreferences("mypref", Context.MODE_PRIVATE);
-        pref.edit();
     }
 
     @Override
@@ -70,7 +69,6 @@ public class FolderAdapter extends BaseAdapter {
 
         if (convertView == null) {
             holder = new ViewHolder();
-            new View(context);
             if(!pref.getBoolean("grid_list",false)){
                 convertView = inflater.inflate(R.layout.item_main ,null);
             } else {

@@ -482,8 +482,7 @@ public class MSHomeActivity extends AppCompatActivity
         // AppState.pickedUri before the set-image screen opens.
         if (requestCode == 1) {
             if (resultCode == RESULT_OK && data != null) {
-                Uri uri = data.getData();
-                AppState.pickedUri = uri;
+                AppState.pickedUri = data.getData();
                 openScreen("setImageActivity");
             }
         }
@@ -647,8 +646,6 @@ public class MSHomeActivity extends AppCompatActivity
 
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
-        int id = item.getItemId();
-
         // This item opens the search overlay, tinted with the current page's colour. currentScreen
         // "search" lets the back press return to the pager.
         if (item.getItemId() == R.id.action_about_me) {
