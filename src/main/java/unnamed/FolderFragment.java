@@ -151,7 +151,7 @@ public class FolderFragment extends Fragment {
 
         while (i < folderPaths.size()) {
 
-            String folderPath = folderPaths.get(i).toString();
+            String folderPath = folderPaths.get(i);
 
             // For "/x/Music/" the second search starts before the final slash, so this gives
             // "Music".

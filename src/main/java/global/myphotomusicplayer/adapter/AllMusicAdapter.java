@@ -192,7 +192,7 @@ public class AllMusicAdapter extends BaseAdapter {
                                 // the folder of the song: its path without the file name
                                 Uri folderUri = Uri.parse(paths.get(position).replace(titles.get(position), ""));
                                 File folder = new File(folderUri.getPath());
-                                ToastUtil.makeText(MSHomeActivity.instance, folderUri.getPath().toString(), Toast.LENGTH_SHORT).show();
+                                ToastUtil.makeText(MSHomeActivity.instance, folderUri.getPath(), Toast.LENGTH_SHORT).show();
                                 // When the folder is missing nothing changes and the dialog stays
                                 // open.
                                 if (folder.exists()) {

@@ -31,7 +31,6 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.appbar.AppBarLayout;
 import com.sothree.slidinguppanel.SlidingUpPanelLayout;
-import com.yarolegovich.slidingrootnav.SlidingRootNavLayout;
 
 import global.myphotomusicplayer.MainActivity;
 import global.myphotomusicplayer.R;
@@ -461,7 +460,7 @@ public class MSHomeActivity extends AppCompatActivity
             }
         }
 
-        ((SlidingRootNavLayout) drawerNavLayout).closeMenu();
+        drawerNavLayout.closeMenu();
 
         // The drawer closes and the container is replaced for every position, including those that
         // leave this screen. menuTitles must have an entry for position.
@@ -718,7 +717,7 @@ public class MSHomeActivity extends AppCompatActivity
         if (!appFolderExists) {
             appFolder.mkdirs();
         }
-        File galleryFolder = new File(String.valueOf(Environment.getExternalStorageDirectory() + "/" + AppState.appFolderName + "/" + AppState.galleryFolderName));
+        File galleryFolder = new File(Environment.getExternalStorageDirectory() + "/" + AppState.appFolderName + "/" + AppState.galleryFolderName);
         boolean galleryFolderExists = galleryFolder.exists();
         if (!galleryFolderExists) {
             galleryFolder.mkdirs();
