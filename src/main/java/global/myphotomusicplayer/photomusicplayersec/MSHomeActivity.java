@@ -229,9 +229,9 @@ public class MSHomeActivity extends AppCompatActivity
     /**
      * Keys are matched exactly. An unknown key does nothing.
      */
-    public void openScreen(String layoutId) {
+    public void openScreen(String screen) {
 
-        if (layoutId.equals("music_cutter")) {
+        if (screen.equals("music_cutter")) {
             Intent intent = new Intent(getApplicationContext(), RingtoneActivity.class);
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
             startActivity(intent);
@@ -240,7 +240,7 @@ public class MSHomeActivity extends AppCompatActivity
             if (interstitialAd != null && interstitialAd.isLoaded()) interstitialAd.show();
 
         }
-        if (layoutId.equals("hd_background")) {
+        if (screen.equals("hd_background")) {
             Intent intent = new Intent(getApplicationContext(), HdBackgroundsActivity.class);
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
             startActivity(intent);
@@ -249,20 +249,20 @@ public class MSHomeActivity extends AppCompatActivity
 
         // Uses request code 1, the same as the dialog picker, so onActivityResult handles both
         // picks alike.
-        if (layoutId.equals("gallery")) {
+        if (screen.equals("gallery")) {
             Intent intent = new Intent(Intent.ACTION_PICK);
             intent.setType("image/*");
             startActivityForResult(intent, 1);
             if (interstitialAd != null && interstitialAd.isLoaded()) interstitialAd.show();
 
         }
-        if (layoutId.equals("settings")) {
+        if (screen.equals("settings")) {
             Intent intent = new Intent(getApplicationContext(), SettingActivity.class);
 
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
             startActivity(intent);
         }
-        if (layoutId.equals("setImageActivity")) {
+        if (screen.equals("setImageActivity")) {
             Intent intent = new Intent(getApplicationContext(), SetImageActivity.class);
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
             startActivity(intent);
