@@ -410,17 +410,13 @@ public class MainActivity extends AppCompatActivity {
         interstitialAd = new InterstitialAd(this);
         interstitialAd.setAdUnitId(getString(R.string.Admob_interstitial));
         interstitialAd.setAdListener(new InterstitialLoadListener(MainActivity.this));
-        AdRequest.Builder adBuilder = new AdRequest.Builder();
-
-
-        interstitialAd.loadAd(adBuilder.build());
+        interstitialAd.loadAd(new AdRequest.Builder().build());
 
 
         adView = (AdView) findViewById(R.id.adView);
         if (isNetworkAvailable()) {
             adView.setVisibility(View.VISIBLE);
-            AdRequest.Builder adRequestBuilder = new AdRequest.Builder();
-            AdRequest adRequest = adRequestBuilder.build();
+            AdRequest adRequest = new AdRequest.Builder().build();
 
             adView.loadAd(adRequest);
         } else {
@@ -484,8 +480,7 @@ public class MainActivity extends AppCompatActivity {
         AdView adView = (AdView) exitDialog.findViewById(R.id.adView);
         if (isNetworkAvailable()) {
             adView.setVisibility(View.VISIBLE);
-            AdRequest.Builder adBuilder = new AdRequest.Builder();
-            AdRequest adRequest = adBuilder.build();
+            AdRequest adRequest = new AdRequest.Builder().build();
             adView.loadAd(adRequest);
         } else {
             // INVISIBLE keeps the ad's space in the dialog layout, unlike GONE on the main screen.

@@ -31,10 +31,7 @@ public class Splashscreen extends Activity {
         interstitialAd = new InterstitialAd(this);
         interstitialAd.setAdUnitId(getString(R.string.Admob_interstitial));
         interstitialAd.setAdListener(new SplashLoadListener(Splashscreen.this));
-        AdRequest.Builder adBuilder = new AdRequest.Builder();
-
-
-        interstitialAd.loadAd(adBuilder.build());
+        interstitialAd.loadAd(new AdRequest.Builder().build());
 
         // Waits a fixed 4000 ms. MainActivity is started here only in the else branch.
         handler.postDelayed(new Runnable() {
