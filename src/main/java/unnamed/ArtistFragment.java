@@ -39,8 +39,7 @@ public class ArtistFragment extends Fragment {
 
     public ArrayList<String> allArtists;
     public KenBurnsView backgroundView;
-    public
-    ArrayList<String> trackCounts;
+    public ArrayList<String> trackCounts;
     public static SharedPreferences preferences;
 
     /**
