@@ -14,6 +14,7 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
+import android.widget.Toast;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -41,7 +42,7 @@ import android.graphics.drawable.Drawable;
 
 /**
  * Shows the playlist list with a themed background. The static fields are assigned in onCreateView
- * and read by MainPListFragment$3 and the static methods below, so those must only run after this
+ * and read by AddPlaylistClickListener and the static methods below, so those must only run after this
  * fragment has created its view.
  */
 public class MainPListFragment extends Fragment {
@@ -138,7 +139,7 @@ public class MainPListFragment extends Fragment {
 
         rootView = v;
         btnAdd = (Button) v.findViewById(R.id.btn_add);
-        // New lists on every view creation replace the static instances that MainPListFragment$3
+        // New lists on every view creation replace the static instances that AddPlaylistClickListener
         // reads and appends to.
         playlistNames = new ArrayList<String>();
         playlistIds = new ArrayList<String>();
@@ -160,8 +161,8 @@ public class MainPListFragment extends Fragment {
                         .findViewById(R.id.no);
                 Button submit = (Button) dialog
                         .findViewById(R.id.yes);
-                submit.setOnClickListener(new MainPListFragment$3(MainPListFragment.this, mEt, dialog));
-                cancel.setOnClickListener(new MainPListFragment$4(MainPListFragment.this, dialog));
+                submit.setOnClickListener(new AddPlaylistClickListener(MainPListFragment.this, mEt, dialog));
+                cancel.setOnClickListener(new CancelClickListener(MainPListFragment.this, dialog));
                 dialog.show();
             }
         });
@@ -207,5 +208,77 @@ public class MainPListFragment extends Fragment {
         MainPListAdapter adapter = new MainPListAdapter(getActivity(), playlistNames,
                 playlistIds);
         playlistRecyclerView.setAdapter(adapter);
+    }
+
+    /**
+     * Submit handler for the new-playlist dialog. An empty name shows a toast and leaves the dialog
+     * open. Any other name closes it and is saved only when no existing name matches it exactly,
+     * case-sensitive.
+     */
+    static class AddPlaylistClickListener implements View.OnClickListener {
+        public final Dialog dialog;
+        public final EditText text;
+        public final MainPListFragment fragment;
+
+        public AddPlaylistClickListener(MainPListFragment fragment, EditText text, Dialog dialog) {
+            this.fragment = fragment;
+            this.text = text;
+            this.dialog = dialog;
+        }
+
+        @Override
+        public void onClick(View v) {
+            String s = text.getText().toString();
+            if (s.isEmpty()) {
+                Toast.makeText(fragment.getActivity(),
+                        "Please enter playlist name",
+                        Toast.LENGTH_SHORT).show();
+            } else {
+                dialog.dismiss();
+                // With no playlists there is nothing to compare against, so the name is saved straight
+                // away.
+                if (MainPListFragment.playlistNames.size() > 0) {
+                    boolean PlaylistAlreadyExist = false;
+                    for (int i = 0; i < MainPListFragment.playlistNames.size(); i++) {
+                        if (MainPListFragment.playlistNames.get(i).equals(s)) {
+                            PlaylistAlreadyExist = true;
+                            break;
+                        }
+                    }
+                    if (!PlaylistAlreadyExist) {
+                        // This local add is discarded right after, because refreshPlaylists clears the
+                        // list and reloads it from the database.
+                        MainPListFragment.playlistNames.add(s);
+                        MainPListFragment.dbHelper.addPlaylist(s);
+                        fragment.refreshPlaylists();
+                    } else {
+                        Toast.makeText(fragment.getActivity(),
+                                "This Playlist is alerady available",
+                                Toast.LENGTH_SHORT).show();
+                    }
+                } else {
+                    MainPListFragment.playlistNames.add(s);
+                    MainPListFragment.dbHelper.addPlaylist(s);
+                    fragment.refreshPlaylists();
+                }
+            }
+        }
+    }
+
+    /**
+     * Cancel handler: only closes the dialog. The fragment argument is not kept.
+     */
+    static class CancelClickListener implements View.OnClickListener {
+
+        public final Dialog dialog;
+
+        public CancelClickListener(MainPListFragment fragment, Dialog dialog) {
+            this.dialog = dialog;
+        }
+
+        @Override
+        public void onClick(View v) {
+            dialog.dismiss();
+        }
     }
 }
