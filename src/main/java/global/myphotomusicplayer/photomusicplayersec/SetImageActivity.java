@@ -264,4 +264,31 @@ public class SetImageActivity extends AppCompatActivity {
             return "";
         }
     }
+
+    static class FirstFailingClickListener implements View.OnClickListener {
+        @Override
+        public void onClick(android.view.View v) {
+            throw null;
+        }
+    }
+
+    static class NoOpClickListener implements View.OnClickListener {
+        @Override
+        public void onClick(android.view.View v) {
+        }
+    }
+
+    static class SecondFailingClickListener implements View.OnClickListener {
+        @Override
+        public void onClick(android.view.View v) {
+            throw null;
+        }
+    }
+
+    static class ThirdFailingClickListener implements View.OnClickListener {
+        @Override
+        public void onClick(android.view.View v) {
+            throw null;
+        }
+    }
 }

@@ -1,7 +1,0 @@
-package global.myphotomusicplayer.photomusicplayersec;
-
-public class SetImageActivity$9 implements android.view.View.OnClickListener {
-    @Override
-    public void onClick(android.view.View v) {
-    }
-}
