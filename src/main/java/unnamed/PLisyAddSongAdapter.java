@@ -8,13 +8,13 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import global.myphotomusicplayer.R;
-import global.myphotomusicplayer.adapter.PLisyAddSongAdapter$1;
+import global.myphotomusicplayer.photomusicplayersec.PListAddSongFragment;
 
 import java.util.ArrayList;
 
 /**
  * The add-song list of a playlist: one row a device song, ticked when its flag is "1". A tap
- * toggles the flag (PLisyAddSongAdapter$1). titles, ids and flags are parallel lists held by
+ * toggles the flag (ToggleSongClickListener). titles, ids and flags are parallel lists held by
  * reference; flags is PListAddSongFragment.addedFlags. SongAdapter is the concrete class.
  */
 public abstract class PLisyAddSongAdapter extends RecyclerView.Adapter<PLisyAddSongAdapter.ViewHolder> {
@@ -28,7 +28,7 @@ public abstract class PLisyAddSongAdapter extends RecyclerView.Adapter<PLisyAddS
     public void bindAddSong(ViewHolder holder, int position) {
         holder.titleText.setText(titles.get(position));
         holder.iconView.setImageResource(flags.get(position).equals("1") ? R.drawable.iv_check : R.drawable.iv_uncheck);
-        holder.itemView.setOnClickListener(new PLisyAddSongAdapter$1(this, position));
+        holder.itemView.setOnClickListener(new ToggleSongClickListener(this, position));
     }
 
     @Override
@@ -44,6 +44,31 @@ public abstract class PLisyAddSongAdapter extends RecyclerView.Adapter<PLisyAddS
             super(view);
             titleText = view.findViewById(R.id.tv_title);
             iconView = view.findViewById(R.id.iv_icon);
+        }
+    }
+
+    static class ToggleSongClickListener implements View.OnClickListener {
+
+        public final int position;
+
+        public ToggleSongClickListener(PLisyAddSongAdapter pLisyAddSongAdapter, int i) {
+            this.position = i;
+        }
+
+        /**
+         * Only "1" switches to "0". Any other value, including "0", becomes "1". A null entry at this
+         * position throws NullPointerException.
+         */
+        public void onClick(View v) {
+            if (PListAddSongFragment.addedFlags.get(this.position).equals("1")) {
+                PListAddSongFragment.addedFlags.set(this.position, "0");
+            } else {
+                PListAddSongFragment.addedFlags.set(this.position, "1");
+            }
+            // The shared adapter is notified, then the list is invalidated, so the row's new state is
+            // drawn.
+            PListAddSongFragment.adapter.notifyDataSetChanged();
+            PListAddSongFragment.recyclerView.invalidate();
         }
     }
 }
