@@ -42,7 +42,7 @@ import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
 import unnamed.AppState;
 
-/** The play panel in the home (issue 6), driven through its own buttons. */
+/** The play panel in the home, driven through its own buttons. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class PlayScreenTest {

@@ -37,7 +37,7 @@ import org.robolectric.shadows.*;
 import org.robolectric.util.ReflectionHelpers;
 import unnamed.*;
 
-/** Issue 8: the settings screen, what it opens (image, theme, play screen), and the equalizer. */
+/** The settings screen, what it opens (image, theme, play screen), and the equalizer. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi", shadows = SettingsTest.BandLevels.class)
 public class SettingsTest {
