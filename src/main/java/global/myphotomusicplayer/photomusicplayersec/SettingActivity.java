@@ -60,7 +60,7 @@ public class SettingActivity extends AppCompatActivity {
      * One editor, shared by every handler. Each change is followed by commit(), so the value is on
      * disk before the view updates.
      */
-    public SharedPreferences.Editor e;
+    public SharedPreferences.Editor prefEditor;
     public SharedPreferences sharedPreferences;
     /**
      * Static, and refilled on every onCreate. It is indexed by MSHomeActivity.themeIndex, so that
@@ -104,7 +104,7 @@ public class SettingActivity extends AppCompatActivity {
 
         // Mode 0 is MODE_PRIVATE.
         sharedPreferences = getSharedPreferences("mypref",0);
-        e= sharedPreferences.edit();
+        prefEditor= sharedPreferences.edit();
 
         ImageView iv_top_bg_image = findViewById(R.id.iv_home);
 
@@ -309,12 +309,12 @@ public class SettingActivity extends AppCompatActivity {
                 // preference, not the icon, is the source of truth.
                 if(!sharedPreferences.getBoolean("dark_home",false))
                 {
-                    e.putBoolean("dark_home",true);
-                    e.commit();
+                    prefEditor.putBoolean("dark_home",true);
+                    prefEditor.commit();
                     iv_dark_home.setBackgroundResource(R.drawable.iv_check);
                 }else {
-                    e.putBoolean("dark_home",false);
-                    e.commit();
+                    prefEditor.putBoolean("dark_home",false);
+                    prefEditor.commit();
                     iv_dark_home.setBackgroundResource(R.drawable.iv_uncheck);
 
                 }
@@ -326,12 +326,12 @@ public class SettingActivity extends AppCompatActivity {
             public void onClick(View view) {
                 if(!sharedPreferences.getBoolean("dark_menu",false))
                 {
-                    e.putBoolean("dark_menu",true);
-                    e.commit();
+                    prefEditor.putBoolean("dark_menu",true);
+                    prefEditor.commit();
                     iv_dark_menu.setBackgroundResource(R.drawable.iv_check);
                 }else {
-                    e.putBoolean("dark_menu",false);
-                    e.commit();
+                    prefEditor.putBoolean("dark_menu",false);
+                    prefEditor.commit();
                     iv_dark_menu.setBackgroundResource(R.drawable.iv_uncheck);
 
                 }
@@ -343,12 +343,12 @@ public class SettingActivity extends AppCompatActivity {
             public void onClick(View view) {
                 if(!sharedPreferences.getBoolean("dark_playscreen",false))
                 {
-                    e.putBoolean("dark_playscreen",true);
-                    e.commit();
+                    prefEditor.putBoolean("dark_playscreen",true);
+                    prefEditor.commit();
                     iv_dark_playscreen.setBackgroundResource(R.drawable.iv_check);
                 }else {
-                    e.putBoolean("dark_playscreen",false);
-                    e.commit();
+                    prefEditor.putBoolean("dark_playscreen",false);
+                    prefEditor.commit();
                     iv_dark_playscreen.setBackgroundResource(R.drawable.iv_uncheck);
 
                 }
@@ -360,13 +360,13 @@ public class SettingActivity extends AppCompatActivity {
             public void onClick(View view) {
                 if(!sharedPreferences.getBoolean("grid_list",false))
                 {
-                    e.putBoolean("grid_list",true);
-                    e.commit();
+                    prefEditor.putBoolean("grid_list",true);
+                    prefEditor.commit();
                     tv_grid_list.setText("Grid");
                     ToastUtil.makeText(SettingActivity.this,"Grid set successfully",Toast.LENGTH_SHORT).show();
                 }else {
-                    e.putBoolean("grid_list",false);
-                    e.commit();
+                    prefEditor.putBoolean("grid_list",false);
+                    prefEditor.commit();
                     tv_grid_list.setText("List");
                     ToastUtil.makeText(SettingActivity.this,"List set successfully",Toast.LENGTH_SHORT).show();
 
@@ -407,10 +407,10 @@ public class SettingActivity extends AppCompatActivity {
                 dialog.setTitle("Change Backgroudn Image");
                 // The btn_music_gallery button opens MyWork, and btn_gallery opens the system
                 // image picker.
-                Button btn_cancel = (Button)dialog.findViewById(R.id.btn_music_gallery);
-                Button btn_ok = (Button)dialog.findViewById(R.id.btn_gallery);
+                Button btn_music_gallery = (Button)dialog.findViewById(R.id.btn_music_gallery);
+                Button btn_gallery = (Button)dialog.findViewById(R.id.btn_gallery);
 
-                btn_ok.setOnClickListener(new View.OnClickListener() 
+                btn_gallery.setOnClickListener(new View.OnClickListener() 
                 {
                     @Override
                     public void onClick(View v) 
@@ -423,7 +423,7 @@ public class SettingActivity extends AppCompatActivity {
                         activity.startActivityForResult(i, 1);
                     }
                 });
-                btn_cancel.setOnClickListener(new View.OnClickListener()
+                btn_music_gallery.setOnClickListener(new View.OnClickListener()
                 {
                     @Override
                     public void onClick(View v)
@@ -509,8 +509,8 @@ public class SettingActivity extends AppCompatActivity {
                 }else {
                     // The name is saved under "user_name", the key that onCreate reads back into
                     // tv_set_name.
-                    e.putString("user_name",name);
-                    e.commit();
+                    prefEditor.putString("user_name",name);
+                    prefEditor.commit();
                     dialog.dismiss();
 
 
@@ -551,25 +551,25 @@ public class SettingActivity extends AppCompatActivity {
         colorPickerDialogBuilder.setOnColorChangedListener(colorChangeListener);
         ColorPickerClickListener colorPickerDialogListener = new ColorPickerClickListener() {
             @Override
-            public void onClick(DialogInterface dialogInterface, int i, Integer[] integers) {
+            public void onClick(DialogInterface dialogInterface, int selectedColor, Integer[] allColors) {
 
 
-                    // i carries the picked color. Each title maps to exactly one key and swatch,
+                    // selectedColor carries the picked color. Each title maps to exactly one key and swatch,
                     // so at most one branch runs.
                     if(title.equals("Set Text Color")) {
-                        e.putInt("text_color", i);
-                        e.commit();
-                        iv_text_color.setBackgroundColor(i);
+                        prefEditor.putInt("text_color", selectedColor);
+                        prefEditor.commit();
+                        iv_text_color.setBackgroundColor(selectedColor);
                     }
                     if(title.equals("Set Selected Menu Color")) {
-                        e.putInt("selected_menu_color", i);
-                        e.commit();
-                        iv_selected_menu_color.setBackgroundColor(i);
+                        prefEditor.putInt("selected_menu_color", selectedColor);
+                        prefEditor.commit();
+                        iv_selected_menu_color.setBackgroundColor(selectedColor);
                     }
                     if(title.equals("Set Unselected Menu color")) {
-                        e.putInt("unselected_menu_color", i);
-                        e.commit();
-                        iv_unselected_menu_color.setBackgroundColor(i);
+                        prefEditor.putInt("unselected_menu_color", selectedColor);
+                        prefEditor.commit();
+                        iv_unselected_menu_color.setBackgroundColor(selectedColor);
                     }
             }
         };
