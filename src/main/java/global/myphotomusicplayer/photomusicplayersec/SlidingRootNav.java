@@ -184,28 +184,28 @@ public class SlidingRootNav extends AppCompatActivity implements DrawerAdapter.O
             }
         }
         if (str.equals("hd_background")) {
-            Intent intent2 = new Intent(getApplicationContext(), HdBackgroundsActivity.class);
-            intent2.addFlags(335544320);
-            startActivity(intent2);
+            Intent backgroundsIntent = new Intent(getApplicationContext(), HdBackgroundsActivity.class);
+            backgroundsIntent.addFlags(335544320);
+            startActivity(backgroundsIntent);
         }
         if (str.equals("gallery")) {
-            Intent intent3 = new Intent(Intent.ACTION_PICK);
-            intent3.setType("image/*");
-            startActivityForResult(intent3, 1);
+            Intent pickIntent = new Intent(Intent.ACTION_PICK);
+            pickIntent.setType("image/*");
+            startActivityForResult(pickIntent, 1);
             InterstitialAd interstitialAd3 = this.interstitialAd;
             if (interstitialAd3 != null && interstitialAd3.isLoaded()) {
                 this.interstitialAd.show();
             }
         }
         if (str.equals("settings")) {
-            Intent intent4 = new Intent(getApplicationContext(), SettingActivity.class);
-            intent4.addFlags(335544320);
-            startActivity(intent4);
+            Intent settingsIntent = new Intent(getApplicationContext(), SettingActivity.class);
+            settingsIntent.addFlags(335544320);
+            startActivity(settingsIntent);
         }
         if (str.equals("setImageActivity")) {
-            Intent intent5 = new Intent(getApplicationContext(), SetImageActivity.class);
-            intent5.addFlags(335544320);
-            startActivity(intent5);
+            Intent setImageIntent = new Intent(getApplicationContext(), SetImageActivity.class);
+            setImageIntent.addFlags(335544320);
+            startActivity(setImageIntent);
         }
     }
 
@@ -223,15 +223,15 @@ public class SlidingRootNav extends AppCompatActivity implements DrawerAdapter.O
         // Icons are read by resource id. An entry without one leaves a null drawable in its slot
         // rather than shifting the later icons.
         TypedArray icons = getResources().obtainTypedArray(R.array.ld_activityScreenIcons);
-        Drawable[] ta = new Drawable[icons.length()];
+        Drawable[] iconDrawables = new Drawable[icons.length()];
         for (int i = 0; i < icons.length(); i++) {
             int id = icons.getResourceId(i, 0);
             if (id != 0) {
-                ta[i] = ContextCompat.getDrawable(this, id);
+                iconDrawables[i] = ContextCompat.getDrawable(this, id);
             }
         }
         icons.recycle();
-        menuIcons = ta;
+        menuIcons = iconDrawables;
         menuTitles = getResources().getStringArray(R.array.ld_activityScreenTitles);
         // Nine drawer items, so the icon and title arrays each need at least nine entries.
         // Positions 0 to 8 match the branches in onItemSelected.
@@ -253,10 +253,10 @@ public class SlidingRootNav extends AppCompatActivity implements DrawerAdapter.O
             // longer exists nothing is loaded, and any exception while loading leaves the view as
             // laid out.
             if (!preferences.getString("menu_uri", "").isEmpty()) {
-                String folderName2 = preferences.getString("menu_uri", "");
-                File yourFile = new File(folderName2);
-                if (yourFile.exists()) {
-                    Uri contentUri = Uri.fromFile(yourFile);
+                String menuImagePath = preferences.getString("menu_uri", "");
+                File menuImageFile = new File(menuImagePath);
+                if (menuImageFile.exists()) {
+                    Uri contentUri = Uri.fromFile(menuImageFile);
                     RequestBuilder request = Glide.with(getApplicationContext()).load(contentUri);
                     request.transition(DrawableTransitionOptions.withCrossFade());
                     ((RequestBuilder) request.diskCacheStrategy(DiskCacheStrategy.ALL)).into(imageView);
@@ -281,33 +281,33 @@ public class SlidingRootNav extends AppCompatActivity implements DrawerAdapter.O
             if (i2 == 1) {
                 ArrayList<Fragment> arrayList2 = fragments;
                 Fragment artistFragment = new ArtistFragment();
-                Bundle bundle2 = new Bundle();
-                bundle2.putString("title", "Artist");
-                artistFragment.setArguments(bundle2);
+                Bundle artistBundle = new Bundle();
+                artistBundle.putString("title", "Artist");
+                artistFragment.setArguments(artistBundle);
                 arrayList2.add(artistFragment);
             }
             if (i2 == 2) {
                 ArrayList<Fragment> arrayList3 = fragments;
                 Fragment albumFragment = new AlbumFragment();
-                Bundle bundle3 = new Bundle();
-                bundle3.putString("title", "Album");
-                albumFragment.setArguments(bundle3);
+                Bundle albumBundle = new Bundle();
+                albumBundle.putString("title", "Album");
+                albumFragment.setArguments(albumBundle);
                 arrayList3.add(albumFragment);
             }
             if (i2 == 3) {
                 ArrayList<Fragment> arrayList4 = fragments;
                 Fragment folderFragment = new FolderFragment();
-                Bundle bundle4 = new Bundle();
-                bundle4.putString("title", "Other");
-                folderFragment.setArguments(bundle4);
+                Bundle folderBundle = new Bundle();
+                folderBundle.putString("title", "Other");
+                folderFragment.setArguments(folderBundle);
                 arrayList4.add(folderFragment);
             }
             if (i2 == 4) {
                 ArrayList<Fragment> arrayList5 = fragments;
                 Fragment mainFragment = new MainPListFragment();
-                Bundle bundle5 = new Bundle();
-                bundle5.putString("title", "Java");
-                mainFragment.setArguments(bundle5);
+                Bundle playlistBundle = new Bundle();
+                playlistBundle.putString("title", "Java");
+                mainFragment.setArguments(playlistBundle);
                 arrayList5.add(mainFragment);
             }
         }
@@ -382,28 +382,28 @@ public class SlidingRootNav extends AppCompatActivity implements DrawerAdapter.O
         tabs.setupWithViewPager(pager);
         viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void onPageScrolled(int i, float v, int i1) {
-                currentTab = i;
-                if (i == 1) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
+                currentTab = position;
+                if (position == 1) {
                     AppState.listLevel = 0;
                     ArtistFragment.applyLayoutMode();
                 }
-                if (i == 2) {
+                if (position == 2) {
                     AppState.listLevel = 0;
                     AlbumFragment.applyViewMode();
                 }
-                if (i == 3) {
+                if (position == 3) {
                     AppState.listLevel = 0;
                     FolderFragment.applyLayoutMode();
                 }
-                if (i == 4) {
+                if (position == 4) {
                     AppState.listLevel = 0;
                     MainPListFragment.showPListView();
                 }
                 RelativeLayout collapseLayout = PlayScreenFragment.collapseLayout;
                 if (collapseLayout != null) {
-                    // i is 0 to 4 here, which is inside tabColors.
-                    collapseLayout.setBackgroundResource(tabColors[i]);
+                    // position is 0 to 4 here, which is inside tabColors.
+                    collapseLayout.setBackgroundResource(tabColors[position]);
                 }
             }
 
@@ -467,9 +467,9 @@ public class SlidingRootNav extends AppCompatActivity implements DrawerAdapter.O
             try {
                 startActivity(rateAppIntent);
             } catch (ActivityNotFoundException e) {
-                StringBuilder sb2 = DialogUtil.newBuilder("http://play.google.com/store/apps/details?id=");
-                sb2.append(getPackageName());
-                startActivity(new Intent("android.intent.action.VIEW", Uri.parse(sb2.toString())));
+                StringBuilder webUrl = DialogUtil.newBuilder("http://play.google.com/store/apps/details?id=");
+                webUrl.append(getPackageName());
+                startActivity(new Intent("android.intent.action.VIEW", Uri.parse(webUrl.toString())));
             }
         }
         ((SlidingRootNavLayout) slidingRootNavLayout).closeMenu();
@@ -655,9 +655,9 @@ public class SlidingRootNav extends AppCompatActivity implements DrawerAdapter.O
         if (!folder.exists()) {
             folder.mkdirs();
         }
-        File folder2 = new File(Environment.getExternalStorageDirectory().toString() + "/" + AppState.appFolderName + "/Ringtone");
-        if (!folder2.exists()) {
-            folder2.mkdir();
+        File ringtoneFolder = new File(Environment.getExternalStorageDirectory().toString() + "/" + AppState.appFolderName + "/Ringtone");
+        if (!ringtoneFolder.exists()) {
+            ringtoneFolder.mkdir();
         }
     }
 }
