@@ -31,7 +31,6 @@ import cn.hugeterry.coordinatortablayout.CoordinatorTabLayout;
 
 import com.google.android.material.tabs.TabLayout;
 import com.sothree.slidinguppanel.SlidingUpPanelLayout;
-import com.yarolegovich.slidingrootnav.SlidingRootNavLayout;
 
 import global.myphotomusicplayer.MainActivity;
 import global.myphotomusicplayer.R;
@@ -68,6 +67,7 @@ import unnamed.PanelSlideHandler;
 import unnamed.QuoteStore;
 import com.bumptech.glide.RequestBuilder;
 import com.yarolegovich.slidingrootnav.SlidingRootNavBuilder;
+import com.yarolegovich.slidingrootnav.SlidingRootNavLayout;
 import unnamed.TabPagerAdapter;
 import unnamed.TabSyncListener;
 
@@ -171,38 +171,35 @@ public class SlidingRootNav extends AppCompatActivity implements DrawerAdapter.O
      * Unknown names do nothing. The names differ, so at most one branch runs per call.
      */
     public void openScreen(String screen) {
-        String str = screen;
-        if (str.equals("music_cutter")) {
+        if (screen.equals("music_cutter")) {
             Intent intent = new Intent(getApplicationContext(), RingtoneActivity.class);
             intent.addFlags(335544320);
             startActivity(intent);
             // The interstitial is shown only if it has finished loading. Until then the screen
             // opens without it.
-            InterstitialAd interstitialAd2 = this.interstitialAd;
-            if (interstitialAd2 != null && interstitialAd2.isLoaded()) {
+            if (interstitialAd != null && interstitialAd.isLoaded()) {
                 this.interstitialAd.show();
             }
         }
-        if (str.equals("hd_background")) {
+        if (screen.equals("hd_background")) {
             Intent backgroundsIntent = new Intent(getApplicationContext(), HdBackgroundsActivity.class);
             backgroundsIntent.addFlags(335544320);
             startActivity(backgroundsIntent);
         }
-        if (str.equals("gallery")) {
+        if (screen.equals("gallery")) {
             Intent pickIntent = new Intent(Intent.ACTION_PICK);
             pickIntent.setType("image/*");
             startActivityForResult(pickIntent, 1);
-            InterstitialAd interstitialAd3 = this.interstitialAd;
-            if (interstitialAd3 != null && interstitialAd3.isLoaded()) {
+            if (interstitialAd != null && interstitialAd.isLoaded()) {
                 this.interstitialAd.show();
             }
         }
-        if (str.equals("settings")) {
+        if (screen.equals("settings")) {
             Intent settingsIntent = new Intent(getApplicationContext(), SettingActivity.class);
             settingsIntent.addFlags(335544320);
             startActivity(settingsIntent);
         }
-        if (str.equals("setImageActivity")) {
+        if (screen.equals("setImageActivity")) {
             Intent setImageIntent = new Intent(getApplicationContext(), SetImageActivity.class);
             setImageIntent.addFlags(335544320);
             startActivity(setImageIntent);
@@ -271,44 +268,39 @@ public class SlidingRootNav extends AppCompatActivity implements DrawerAdapter.O
         fragments = new ArrayList<>();
         for (int i2 = 0; i2 < 6; i2++) {
             if (i2 == 0) {
-                ArrayList<Fragment> arrayList = fragments;
                 Fragment allFragment = new AllFragment();
                 Bundle bundle = new Bundle();
                 bundle.putString("title", "All");
                 allFragment.setArguments(bundle);
-                arrayList.add(allFragment);
+                fragments.add(allFragment);
             }
             if (i2 == 1) {
-                ArrayList<Fragment> arrayList2 = fragments;
                 Fragment artistFragment = new ArtistFragment();
                 Bundle artistBundle = new Bundle();
                 artistBundle.putString("title", "Artist");
                 artistFragment.setArguments(artistBundle);
-                arrayList2.add(artistFragment);
+                fragments.add(artistFragment);
             }
             if (i2 == 2) {
-                ArrayList<Fragment> arrayList3 = fragments;
                 Fragment albumFragment = new AlbumFragment();
                 Bundle albumBundle = new Bundle();
                 albumBundle.putString("title", "Album");
                 albumFragment.setArguments(albumBundle);
-                arrayList3.add(albumFragment);
+                fragments.add(albumFragment);
             }
             if (i2 == 3) {
-                ArrayList<Fragment> arrayList4 = fragments;
                 Fragment folderFragment = new FolderFragment();
                 Bundle folderBundle = new Bundle();
                 folderBundle.putString("title", "Other");
                 folderFragment.setArguments(folderBundle);
-                arrayList4.add(folderFragment);
+                fragments.add(folderFragment);
             }
             if (i2 == 4) {
-                ArrayList<Fragment> arrayList5 = fragments;
                 Fragment mainFragment = new MainPListFragment();
                 Bundle playlistBundle = new Bundle();
                 playlistBundle.putString("title", "Java");
                 mainFragment.setArguments(playlistBundle);
-                arrayList5.add(mainFragment);
+                fragments.add(mainFragment);
             }
         }
         viewPager = (ViewPager) findViewById(R.id.vp);
@@ -344,7 +336,6 @@ public class SlidingRootNav extends AppCompatActivity implements DrawerAdapter.O
         // One color per tab, indexed by page position in onPageScrolled and onOptionsItemSelected.
         // It needs as many entries as there are pages.
         tabColors = new int[]{android.R.color.holo_purple, android.R.color.holo_blue_light, android.R.color.holo_orange_light, android.R.color.holo_red_light, android.R.color.holo_green_light};
-        CoordinatorTabLayout tabLayout = coordinatorTabLayout;
         int sdkInt = Build.VERSION.SDK_INT;
         if (sdkInt >= 19) {
             // Translucent status bar; the toolbar is pushed down by the status bar height
@@ -374,12 +365,11 @@ public class SlidingRootNav extends AppCompatActivity implements DrawerAdapter.O
         if (actionBar != null) {
             actionBar.setTitle(title);
         }
-        ViewPager pager = viewPager;
         TabLayout tabs = (TabLayout) findViewById(R.id.tabs);
-        TabSyncListener tabSyncListener = new TabSyncListener(tabLayout);
+        TabSyncListener tabSyncListener = new TabSyncListener(coordinatorTabLayout);
         // The contains check keeps a second copy of the listener from being added.
         tabs.addOnTabSelectedListener(tabSyncListener);
-        tabs.setupWithViewPager(pager);
+        tabs.setupWithViewPager(viewPager);
         viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
@@ -628,10 +618,8 @@ public class SlidingRootNav extends AppCompatActivity implements DrawerAdapter.O
     public final DrawerItem createDrawerItem(int position) {
         int normalColor = ContextCompat.getColor(getApplicationContext(), R.color.colorPrimary);
         int selectedColor = ContextCompat.getColor(getApplicationContext(), R.color.selectedItemColor);
-        SharedPreferences sharedPreferences = this.preferences;
-        int selectedItemColor = sharedPreferences.getInt("selected_menu_color", selectedColor);
-        SharedPreferences sharedPreferences2 = this.preferences;
-        int customItemColor = sharedPreferences2.getInt("unselected_menu_color", normalColor);
+        int selectedItemColor = this.preferences.getInt("selected_menu_color", selectedColor);
+        int customItemColor = this.preferences.getInt("unselected_menu_color", normalColor);
         DrawerOptionItem item = new DrawerOptionItem(this.menuIcons[position], this.menuTitles[position]);
         item.unselectedTextColor = customItemColor;
         item.unselectedIconColor = customItemColor;
