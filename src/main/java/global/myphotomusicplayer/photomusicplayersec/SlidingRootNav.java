@@ -67,7 +67,6 @@ import unnamed.PanelSlideHandler;
 import unnamed.QuoteStore;
 import com.bumptech.glide.RequestBuilder;
 import com.yarolegovich.slidingrootnav.SlidingRootNavBuilder;
-import com.yarolegovich.slidingrootnav.SlidingRootNavLayout;
 import unnamed.TabPagerAdapter;
 import unnamed.TabSyncListener;
 
@@ -462,7 +461,7 @@ public class SlidingRootNav extends AppCompatActivity implements DrawerAdapter.O
                 startActivity(new Intent("android.intent.action.VIEW", Uri.parse(webUrl.toString())));
             }
         }
-        ((SlidingRootNavLayout) slidingRootNavLayout).closeMenu();
+        slidingRootNavLayout.closeMenu();
         String title = menuTitles[position];
         android.app.Fragment fragment = new CenteredTextFragment();
         Bundle bundle = new Bundle();
@@ -535,7 +534,7 @@ public class SlidingRootNav extends AppCompatActivity implements DrawerAdapter.O
     @Override
     public void onCreate(Bundle savedBundle) {
         super.onCreate(savedBundle);
-        setContentView((int) R.layout.activity_sliding_root_nav);
+        setContentView(R.layout.activity_sliding_root_nav);
         InterstitialAd interstitialAd2 = new InterstitialAd(this);
         interstitialAd2.setAdUnitId(getString(R.string.Admob_interstitial));
         interstitialAd2.setAdListener(new InterstitialListener(this));
