@@ -4,7 +4,9 @@ import android.app.Dialog;
 import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.content.pm.PackageManager;
 import android.content.res.TypedArray;
+import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.os.Build;
@@ -14,6 +16,7 @@ import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManager;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
@@ -158,7 +161,7 @@ public class SlidingRootNav extends AppCompatActivity implements DrawerAdapter.O
             editor.commit();
             // On API 23+ the picker is shown later, from onRequestPermissionsResult with code 2.
             // Older versions show it directly.
-            if (Build.VERSION.SDK_INT >= 23) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 ActivityCompat.requestPermissions(this, new String[]{"android.permission.READ_PHONE_STATE"}, 2);
             } else {
                 showImagePicker();
@@ -172,7 +175,7 @@ public class SlidingRootNav extends AppCompatActivity implements DrawerAdapter.O
     public void openScreen(String screen) {
         if (screen.equals("music_cutter")) {
             Intent intent = new Intent(getApplicationContext(), RingtoneActivity.class);
-            intent.addFlags(335544320);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
             startActivity(intent);
             // The interstitial is shown only if it has finished loading. Until then the screen
             // opens without it.
@@ -182,7 +185,7 @@ public class SlidingRootNav extends AppCompatActivity implements DrawerAdapter.O
         }
         if (screen.equals("hd_background")) {
             Intent backgroundsIntent = new Intent(getApplicationContext(), HdBackgroundsActivity.class);
-            backgroundsIntent.addFlags(335544320);
+            backgroundsIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
             startActivity(backgroundsIntent);
         }
         if (screen.equals("gallery")) {
@@ -195,12 +198,12 @@ public class SlidingRootNav extends AppCompatActivity implements DrawerAdapter.O
         }
         if (screen.equals("settings")) {
             Intent settingsIntent = new Intent(getApplicationContext(), SettingActivity.class);
-            settingsIntent.addFlags(335544320);
+            settingsIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
             startActivity(settingsIntent);
         }
         if (screen.equals("setImageActivity")) {
             Intent setImageIntent = new Intent(getApplicationContext(), SetImageActivity.class);
-            setImageIntent.addFlags(335544320);
+            setImageIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
             startActivity(setImageIntent);
         }
     }
@@ -308,7 +311,7 @@ public class SlidingRootNav extends AppCompatActivity implements DrawerAdapter.O
         viewPager.setOffscreenPageLimit(5);
         viewPager.setAdapter(new TabPagerAdapter(getSupportFragmentManager(), fragments, tabTitles));
         viewPager.setCurrentItem(0);
-        recycler.setLayoutManager(new LinearLayoutManager(this, 1, false));
+        recycler.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
         recycler.setAdapter(adapter);
         adapter.onItemClicked(0);
         playScreenContainer.setVisibility(View.VISIBLE);
@@ -336,13 +339,13 @@ public class SlidingRootNav extends AppCompatActivity implements DrawerAdapter.O
         // It needs as many entries as there are pages.
         tabColors = new int[]{android.R.color.holo_purple, android.R.color.holo_blue_light, android.R.color.holo_orange_light, android.R.color.holo_red_light, android.R.color.holo_green_light};
         int sdkInt = Build.VERSION.SDK_INT;
-        if (sdkInt >= 19) {
+        if (sdkInt >= Build.VERSION_CODES.KITKAT) {
             // Translucent status bar; the toolbar is pushed down by the status bar height
-            if (sdkInt >= 21) {
-                getWindow().setStatusBarColor(0);
-                getWindow().getDecorView().setSystemUiVisibility(1280);
-            } else if (sdkInt >= 19) {
-                getWindow().setFlags(67108864, 67108864);
+            if (sdkInt >= Build.VERSION_CODES.LOLLIPOP) {
+                getWindow().setStatusBarColor(Color.TRANSPARENT);
+                getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_STABLE | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN);
+            } else if (sdkInt >= Build.VERSION_CODES.KITKAT) {
+                getWindow().setFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS, WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
             }
             // Example: a top margin of 0 and a status bar height of 63 px give a top margin of 63
             // px, so the toolbar sits below the status bar. If the dimension is not found, the
@@ -452,7 +455,7 @@ public class SlidingRootNav extends AppCompatActivity implements DrawerAdapter.O
             StringBuilder sb = DialogUtil.newBuilder("market://details?id=");
             sb.append(getPackageName());
             Intent rateAppIntent = new Intent("android.intent.action.VIEW", Uri.parse(sb.toString()));
-            rateAppIntent.addFlags(1208483840);
+            rateAppIntent.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY | Intent.FLAG_ACTIVITY_MULTIPLE_TASK | Intent.FLAG_ACTIVITY_NEW_DOCUMENT);
             try {
                 startActivity(rateAppIntent);
             } catch (ActivityNotFoundException e) {
@@ -475,7 +478,7 @@ public class SlidingRootNav extends AppCompatActivity implements DrawerAdapter.O
         super.onActivityResult(requestCode, resultCode, data);
         // Only request code 1 with a result and data is handled. The picked image's URI is stored
         // in AppState before SetImageActivity is opened.
-        if (requestCode == 1 && resultCode == -1 && data != null) {
+        if (requestCode == 1 && resultCode == RESULT_OK && data != null) {
             AppState.pickedUri = data.getData();
             openScreen("setImageActivity");
         }
@@ -546,7 +549,7 @@ public class SlidingRootNav extends AppCompatActivity implements DrawerAdapter.O
         // instance and preferences are set here because initViews, which may run from this method,
         // uses both.
         instance = this;
-        this.preferences = getSharedPreferences("mypref", 0);
+        this.preferences = getSharedPreferences("mypref", MODE_PRIVATE);
         this.editor = this.preferences.edit();
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
@@ -559,7 +562,7 @@ public class SlidingRootNav extends AppCompatActivity implements DrawerAdapter.O
         slidingRootNavLayout = rootNavBuilder.inject();
         // On API 23+, setup waits for the storage permission, and onRequestPermissionsResult with
         // code 1 finishes it. Returning here leaves the static views null until then.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             ActivityCompat.requestPermissions(this, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, 1);
             return;
         }
@@ -592,13 +595,13 @@ public class SlidingRootNav extends AppCompatActivity implements DrawerAdapter.O
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         if (requestCode != 1) {
             if (requestCode == 2) {
-                if (grantResults.length <= 0 || grantResults[0] != 0) {
+                if (grantResults.length <= 0 || grantResults[0] != PackageManager.PERMISSION_GRANTED) {
                     showImagePicker();
                 } else {
                     showImagePicker();
                 }
             }
-        } else if (grantResults.length <= 0 || grantResults[0] != 0) {
+        } else if (grantResults.length <= 0 || grantResults[0] != PackageManager.PERMISSION_GRANTED) {
             // Asked again only while the system still shows its dialog: a permanent denial ends here.
             if (ActivityCompat.shouldShowRequestPermissionRationale(this, "android.permission.WRITE_EXTERNAL_STORAGE")) {
                 ActivityCompat.requestPermissions(this, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, 1);
