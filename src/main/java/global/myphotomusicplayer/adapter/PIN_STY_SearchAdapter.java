@@ -101,16 +101,16 @@ public class PIN_STY_SearchAdapter extends BaseAdapter {
                 // Three lists are rebuilt from the whole current songs list in the same order, so
                 // index i in each refers to one song. The third list carries mediaId values. The
                 // clicked position is passed as the starting index.
-                ArrayList<String> adSongNames = new ArrayList<String>();
-                ArrayList<String> adSongPaths = new ArrayList<String>();
-                ArrayList<String> adSongPathsCopy = new ArrayList<String>();
+                ArrayList<String> queueTitles = new ArrayList<String>();
+                ArrayList<String> queuePaths = new ArrayList<String>();
+                ArrayList<String> queueMediaIds = new ArrayList<String>();
                 for (int i = 0; i < songs.size(); i++) {
                     Song song = songs.get(i);
-                    adSongNames.add(song.title);
-                    adSongPaths.add(song.path);
-                    adSongPathsCopy.add(song.mediaId);
+                    queueTitles.add(song.title);
+                    queuePaths.add(song.path);
+                    queueMediaIds.add(song.mediaId);
                 }
-                PlayScreenFragment.setupPlaylist(adSongNames, adSongPaths, adSongPathsCopy, position);
+                PlayScreenFragment.setupPlaylist(queueTitles, queuePaths, queueMediaIds, position);
             }
         });
         return convertView;
