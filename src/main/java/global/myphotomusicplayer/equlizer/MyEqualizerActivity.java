@@ -58,9 +58,9 @@ public class MyEqualizerActivity extends  FragmentActivity {
         setContentView(R.layout.equalizer_main);
         preferences = getSharedPreferences("mypref",0);
         preferences.edit();
-        ImageView imageView=findViewById(R.id.iv_home);
-        ImageView imageView1=findViewById(R.id.iv_dark);
-        imageView1.setVisibility(View.VISIBLE);
+        ImageView backgroundImage=findViewById(R.id.iv_home);
+        ImageView darkImage=findViewById(R.id.iv_dark);
+        darkImage.setVisibility(View.VISIBLE);
         // Background choice: an existing file at "play_uri", else a saved resource id, else the
         // default image. A saved path whose file is gone also gets the default. If the image load
         // throws, the background is left unchanged.
@@ -70,17 +70,17 @@ public class MyEqualizerActivity extends  FragmentActivity {
                 try {
                     RequestBuilder<Drawable> load = Glide.with(this).load(Uri.fromFile(file));
                     load.transition(DrawableTransitionOptions.withCrossFade());
-                    load.diskCacheStrategy(DiskCacheStrategy.ALL).into(imageView);
+                    load.diskCacheStrategy(DiskCacheStrategy.ALL).into(backgroundImage);
                 } catch (Exception unused) {
                 }
             }else{
-                imageView.setBackgroundResource(R.mipmap.iv_default_bg);
+                backgroundImage.setBackgroundResource(R.mipmap.iv_default_bg);
             }
         }else {
             if (preferences.getInt("play_image_id", 0) != 0) {
-                imageView.setBackgroundResource(preferences.getInt("play_image_id", 0));
+                backgroundImage.setBackgroundResource(preferences.getInt("play_image_id", 0));
             }else{
-                imageView.setBackgroundResource(R.mipmap.iv_default_bg);
+                backgroundImage.setBackgroundResource(R.mipmap.iv_default_bg);
             }
         }
 
@@ -132,13 +132,13 @@ public class MyEqualizerActivity extends  FragmentActivity {
         // Hidden at start. Its click shows the preset list again after "Custom" has hidden it.
         backButton.setVisibility(View.INVISIBLE);
 
-        Spinner spinner = (Spinner)findViewById(R.id.spinner1);
-        ArrayAdapter<String> dataAdapter = new ArrayAdapter<>
+        Spinner reverbSpinner = (Spinner)findViewById(R.id.spinner1);
+        ArrayAdapter<String> reverbAdapter = new ArrayAdapter<>
                 (this,R.layout.spiiner_item, reverbNames);
-        dataAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
-        spinner.setAdapter(dataAdapter);
+        reverbAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
+        reverbSpinner.setAdapter(reverbAdapter);
 
-        spinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
+        reverbSpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
                 // Positions follow reverbNames order. A spinner reports position 0 when first laid
@@ -173,13 +173,13 @@ public class MyEqualizerActivity extends  FragmentActivity {
             public void onNothingSelected(AdapterView<?> parent) {}
         });
 
-        Spinner spinner_preser = (Spinner)findViewById(R.id.spinner_preser);
-        ArrayAdapter<String> dataAdapter1 = new ArrayAdapter<>
+        Spinner presetSpinner = (Spinner)findViewById(R.id.spinner_preser);
+        ArrayAdapter<String> presetSpinnerAdapter = new ArrayAdapter<>
                 (this, R.layout.spiiner_item, spinnerPresetNames);
-        dataAdapter1.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
-        spinner_preser.setAdapter(dataAdapter1);
+        presetSpinnerAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
+        presetSpinner.setAdapter(presetSpinnerAdapter);
 
-        spinner_preser.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
+        presetSpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
                 // Positions in spinnerPresetNames must stay in the same order as presetNames,
