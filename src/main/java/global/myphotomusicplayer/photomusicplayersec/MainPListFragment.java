@@ -154,14 +154,14 @@ public class MainPListFragment extends Fragment {
             @Override
             public void onClick(View v) {
                 final Dialog dialog = new Dialog(getActivity());
-                final EditText mEt = (EditText) DialogUtil.setupDialog(dialog,
+                final EditText nameInput = (EditText) DialogUtil.setupDialog(dialog,
                         1, R.layout.dialog_rename_dialog,
                         "Pick Background Image", R.id.edt_playlist_name);
                 Button cancel = (Button) dialog
                         .findViewById(R.id.no);
                 Button submit = (Button) dialog
                         .findViewById(R.id.yes);
-                submit.setOnClickListener(new AddPlaylistClickListener(MainPListFragment.this, mEt, dialog));
+                submit.setOnClickListener(new AddPlaylistClickListener(MainPListFragment.this, nameInput, dialog));
                 cancel.setOnClickListener(new CancelClickListener(MainPListFragment.this, dialog));
                 dialog.show();
             }
