@@ -235,7 +235,7 @@ public class PlayScreenFragment extends Fragment {
                 // completion listener. Each error therefore advances exactly once.
                 AppState.mediaPlayer.setOnErrorListener(new MediaPlayer.OnErrorListener() {
                     @Override
-                    public boolean onError(MediaPlayer mediaPlayer, int i, int i2) {
+                    public boolean onError(MediaPlayer mediaPlayer, int what, int extra) {
                         playNext();
                         return true;
                     }
@@ -777,9 +777,9 @@ public class PlayScreenFragment extends Fragment {
 
         seekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
-            public void onProgressChanged(SeekBar seekBar, int i, boolean b) {
-                if (b && AppState.mediaPlayer != null) {
-                    AppState.mediaPlayer.seekTo(i);
+            public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
+                if (fromUser && AppState.mediaPlayer != null) {
+                    AppState.mediaPlayer.seekTo(progress);
                 }
             }
 
@@ -796,9 +796,9 @@ public class PlayScreenFragment extends Fragment {
 
         seekBarPl2.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
-            public void onProgressChanged(SeekBar seekBar, int i, boolean b) {
-                if (b && AppState.mediaPlayer != null) {
-                    AppState.mediaPlayer.seekTo(i);
+            public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
+                if (fromUser && AppState.mediaPlayer != null) {
+                    AppState.mediaPlayer.seekTo(progress);
                 }
             }
 
@@ -815,9 +815,9 @@ public class PlayScreenFragment extends Fragment {
 
         seekBarPl3.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
-            public void onProgressChanged(SeekBar seekBar, int i, boolean b) {
-                if (b && AppState.mediaPlayer != null) {
-                    AppState.mediaPlayer.seekTo(i);
+            public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
+                if (fromUser && AppState.mediaPlayer != null) {
+                    AppState.mediaPlayer.seekTo(progress);
                 }
             }
 
