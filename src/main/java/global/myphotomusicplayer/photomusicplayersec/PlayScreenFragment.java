@@ -1,6 +1,5 @@
 package global.myphotomusicplayer.photomusicplayersec;
 
-import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.database.Cursor;
@@ -142,9 +141,8 @@ public class PlayScreenFragment extends Fragment {
         if (AppState.titles.size() == 0) {
             ToastUtil.makeText(MSHomeActivity.instance, "No music file in your mobile.", Toast.LENGTH_SHORT).show();
         } else {
-            SongAdapter musicAdapter = songAdapter;
             // Notifies the adapter's observers that the data changed
-            musicAdapter.notifyDataSetChanged();
+            songAdapter.notifyDataSetChanged();
             recyclerView.invalidate();
             recyclerViewPl2.invalidate();
             recyclerViewPl3.invalidate();
@@ -316,8 +314,7 @@ public class PlayScreenFragment extends Fragment {
         if (AppState.titles.size() == 0) {
             ToastUtil.makeText(MSHomeActivity.instance, "No music file in your mobile.", Toast.LENGTH_SHORT).show();
         } else {
-            SongAdapter musicAdapter = songAdapter;
-            musicAdapter.notifyDataSetChanged();
+            songAdapter.notifyDataSetChanged();
             recyclerView.invalidate();
             recyclerViewPl2.invalidate();
             recyclerViewPl3.invalidate();
@@ -491,8 +488,7 @@ public class PlayScreenFragment extends Fragment {
                 }
             }
         }
-        SongAdapter musicAdapter = songAdapter;
-        musicAdapter.notifyDataSetChanged();
+        songAdapter.notifyDataSetChanged();
         recyclerView.invalidate();
         recyclerViewPl2.invalidate();
         recyclerViewPl3.invalidate();
@@ -705,7 +701,6 @@ public class PlayScreenFragment extends Fragment {
         seekBarPl3 = (SeekBar) root.findViewById(R.id.seekbar_pl3);
 
         recyclerView = (RecyclerView) rootView.findViewById(R.id.recyclerview);
-        Context context = recyclerView.getContext();
         recyclerView.setLayoutManager(new LinearLayoutManager(MSHomeActivity.instance, LinearLayoutManager.HORIZONTAL, false));
 
         recyclerViewPl2 = (RecyclerView) rootView.findViewById(R.id.recyclerview_pl2);
@@ -888,7 +883,6 @@ public class PlayScreenFragment extends Fragment {
                     null
             );
 
-            ArrayList items = new ArrayList();
             while (cursor.moveToNext()) {
                 // The display name fills titles, the file path fills paths, and the row _ID fills
                 // albumIds.
