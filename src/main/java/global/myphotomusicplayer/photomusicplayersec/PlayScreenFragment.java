@@ -319,10 +319,9 @@ public class PlayScreenFragment extends Fragment {
             recyclerViewPl2.invalidate();
             recyclerViewPl3.invalidate();
             currentIndex = AppState.songIndex;
-            int k = 1;
             if (currentIndex > 0) {
                 stopPlayer();
-                currentIndex = currentIndex - k;
+                currentIndex = currentIndex - 1;
                 AppState.songIndex = currentIndex;
                 File file = new File(Uri.parse(AppState.paths.get(currentIndex)).getPath());
                 if (file.exists()) {
@@ -338,7 +337,7 @@ public class PlayScreenFragment extends Fragment {
                 }
             } else {
                 stopPlayer();
-                currentIndex = AppState.paths.size() - k;
+                currentIndex = AppState.paths.size() - 1;
                 AppState.songIndex = currentIndex;
                 File file = new File(Uri.parse(AppState.paths.get(currentIndex)).getPath());
                 if (file.exists()) {
@@ -447,10 +446,9 @@ public class PlayScreenFragment extends Fragment {
                     currentIndex = AppState.songIndex;
                     // Every index after the removed entry moves down by one, so the playing song
                     // is reopened at songIndex minus 1. Index 0 wraps to the last path.
-                    int k = 1;
                     if (currentIndex > 0) {
                         stopPlayer();
-                        currentIndex = currentIndex - k;
+                        currentIndex = currentIndex - 1;
                         AppState.songIndex = currentIndex;
                         AppState.mediaPlayer = MediaPlayer.create(MSHomeActivity.instance, Uri.parse(AppState.paths.get(currentIndex)));
                         if (AppState.mediaPlayer != null) {
@@ -461,7 +459,7 @@ public class PlayScreenFragment extends Fragment {
                         }
                     } else {
                         stopPlayer();
-                        currentIndex = AppState.paths.size() - k;
+                        currentIndex = AppState.paths.size() - 1;
                         AppState.songIndex = currentIndex;
                         AppState.mediaPlayer = MediaPlayer.create(MSHomeActivity.instance, Uri.parse(AppState.paths.get(currentIndex)));
                         if (AppState.mediaPlayer != null) {
