@@ -8,6 +8,7 @@ import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -139,7 +140,7 @@ public class MainPListAdapter extends RecyclerView.Adapter<MainPListAdapter.View
             this.adapter.items.remove(this.position);
             this.adapter.playlistIds.remove(this.position);
             this.adapter.notifyDataSetChanged();
-            ToastUtil.makeText(this.adapter.context, "Deleted", 0).show();
+            ToastUtil.makeText(this.adapter.context, "Deleted", Toast.LENGTH_SHORT).show();
             this.dialog.dismiss();
         }
     }

@@ -1,6 +1,5 @@
 package global.myphotomusicplayer.adapter;
 
-import android.annotation.SuppressLint;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
@@ -115,7 +114,7 @@ public class SubPListAdapter extends RecyclerView.Adapter<SubPListAdapter.ViewHo
                 PlayScreenFragment.setupPlaylist(adapter.songNames, adapter.songPaths, adapter.songIds, this.position);
                 return;
             }
-            ToastUtil.error(this.adapter.context, "This file is not exist", 0).show();
+            ToastUtil.error(this.adapter.context, "This file is not exist", Toast.LENGTH_SHORT).show();
         }
     }
 
@@ -163,8 +162,7 @@ public class SubPListAdapter extends RecyclerView.Adapter<SubPListAdapter.ViewHo
             lay_album.setOnClickListener(new MenuAlbumClickListener(adapter, popup));
             lay_folder.setOnClickListener(new MenuFolderClickListener(adapter, popup));
             popup.setFocusable(true);
-            // -2 is WRAP_CONTENT for both width and height.
-            popup.setWindowLayoutMode(-2, -2);
+            popup.setWindowLayoutMode(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             popup.setOutsideTouchable(true);
             // Anchored under the clicked view, 20 pixels lower.
             popup.showAsDropDown(v, 0, 20);
@@ -369,18 +367,17 @@ public class SubPListAdapter extends RecyclerView.Adapter<SubPListAdapter.ViewHo
         }
 
         @Override
-        @SuppressLint({"WrongConstant"})
         public void onClick(View view) {
             String newName = this.nameInput.getText().toString();
             // An empty name only shows a toast. No file is touched and the dialog stays open.
             if (newName.isEmpty()) {
-                Toast.makeText(MSHomeActivity.instance, "Please enter playlist name", 0).show();
+                Toast.makeText(MSHomeActivity.instance, "Please enter playlist name", Toast.LENGTH_SHORT).show();
                 return;
             }
             // Folder of the song: its path without the file name
             Uri extractPath = Uri.parse(this.adapter.songPaths.get(this.position).replace(this.adapter.songNames.get(this.position), ""));
             File dynamicAlbum = new File(extractPath.getPath());
-            ToastUtil.makeText(MSHomeActivity.instance, extractPath.getPath().toString(), 0).show();
+            ToastUtil.makeText(MSHomeActivity.instance, extractPath.getPath().toString(), Toast.LENGTH_SHORT).show();
             // If the folder is missing, nothing is renamed and the dialog stays open.
             if (dynamicAlbum.exists()) {
                 String songName = this.adapter.songNames.get(this.position);
@@ -392,7 +389,7 @@ public class SubPListAdapter extends RecyclerView.Adapter<SubPListAdapter.ViewHo
                 // A file that already has the new name is not overwritten. Then, or when the rename
                 // fails, nothing changes and the dialog stays open.
                 if (newFile.exists() || !oldName.renameTo(newFile)) {
-                    ToastUtil.makeText(MSHomeActivity.instance, "Song name is not changed", 0).show();
+                    ToastUtil.makeText(MSHomeActivity.instance, "Song name is not changed", Toast.LENGTH_SHORT).show();
                     return;
                 }
                 // The old path is scanned so the store drops it, the new one so the store indexes it.
@@ -410,7 +407,7 @@ public class SubPListAdapter extends RecyclerView.Adapter<SubPListAdapter.ViewHo
                 this.adapter.songPaths.set(this.position, Uri.fromFile(newFile).toString());
                 this.adapter.songNames.set(this.position, newName + fileExtn);
                 this.adapter.notifyDataSetChanged();
-                ToastUtil.makeText(MSHomeActivity.instance, "Song name is changed", 0).show();
+                ToastUtil.makeText(MSHomeActivity.instance, "Song name is changed", Toast.LENGTH_SHORT).show();
                 SubPListAdapter adapter = this.adapter;
                 PlayScreenFragment.reloadPlaylist(adapter.songNames, adapter.songPaths, adapter.songIds);
                 this.dialog.dismiss();
@@ -458,7 +455,7 @@ public class SubPListAdapter extends RecyclerView.Adapter<SubPListAdapter.ViewHo
             // changes and the dialog stays open.
             if (file.exists() && file.delete()) {
                 System.out.println(DialogUtil.newBuilder("file Deleted :").append(uri.getPath()).toString());
-                ToastUtil.makeText(MSHomeActivity.instance, "Successfull Delete", 0).show();
+                ToastUtil.makeText(MSHomeActivity.instance, "Successfull Delete", Toast.LENGTH_SHORT).show();
                 // The path is read before the removals, because afterwards this index points at the
                 // next song. It is the key passed to the store and the player.
                 String playListName = listSong.songPaths.get(this.position);

@@ -8,6 +8,7 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.makeramen.roundedimageview.RoundedImageView;
 
@@ -94,7 +95,7 @@ public class ThemeAdapter extends BaseAdapter {
                 // icon.
                 ThemeAdapter.this.editor.putInt("theme", position);
                 ThemeAdapter.this.editor.commit();
-                ToastUtil.makeText(ThemeAdapter.this.context, ((String) ThemeAdapter.this.str_names.get(position)) + " theme is seleted, click on refresh icon for set theme.", 0).show();
+                ToastUtil.makeText(ThemeAdapter.this.context, ((String) ThemeAdapter.this.str_names.get(position)) + " theme is seleted, click on refresh icon for set theme.", Toast.LENGTH_SHORT).show();
                 // Flags are updated only for positions 0 to 2. A tap on any later position saves
                 // it but changes no highlight.
                 if (position == 0) {
