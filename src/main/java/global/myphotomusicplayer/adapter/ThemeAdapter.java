@@ -42,7 +42,7 @@ public class ThemeAdapter extends BaseAdapter {
         this.icons = icons;
         this.str_names = str_names;
         this.selec_flag = selec_flag;
-        this.pref = context.getSharedPreferences("mypref", 0);
+        this.pref = context.getSharedPreferences("mypref", Context.MODE_PRIVATE);
         this.editor = this.pref.edit();
     }
 
@@ -64,7 +64,7 @@ public class ThemeAdapter extends BaseAdapter {
 
     @Override
     public View getView(final int position, View convertView, ViewGroup parent) {
-        LayoutInflater mLayoutInflater = (LayoutInflater) this.context.getSystemService("layout_inflater");
+        LayoutInflater mLayoutInflater = (LayoutInflater) this.context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         // A recycled view gets its holder back from the tag. Only new views are inflated and have
         // their children looked up.
         if (convertView == null) {

@@ -56,7 +56,7 @@ public class MyEqualizerActivity extends  FragmentActivity {
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         setContentView(R.layout.equalizer_main);
-        preferences = getSharedPreferences("mypref",0);
+        preferences = getSharedPreferences("mypref",MODE_PRIVATE);
         preferences.edit();
         ImageView backgroundImage=findViewById(R.id.iv_home);
         ImageView darkImage=findViewById(R.id.iv_dark);

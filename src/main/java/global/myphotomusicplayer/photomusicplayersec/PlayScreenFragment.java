@@ -1,5 +1,6 @@
 package global.myphotomusicplayer.photomusicplayersec;
 
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.database.Cursor;
@@ -595,7 +596,7 @@ public class PlayScreenFragment extends Fragment {
             }
         });
 
-        sharedPreferences = getActivity().getSharedPreferences("mypref", 0);
+        sharedPreferences = getActivity().getSharedPreferences("mypref", Context.MODE_PRIVATE);
         sharedPreferences.edit();
 
         screen1Layout = (RelativeLayout) root.findViewById(R.id.rel_pl_screen1);

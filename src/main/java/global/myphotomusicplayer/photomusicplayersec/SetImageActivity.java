@@ -53,7 +53,7 @@ public class SetImageActivity extends AppCompatActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_set_image);
-        preferences = getSharedPreferences("mypref", 0);
+        preferences = getSharedPreferences("mypref", MODE_PRIVATE);
         editor = preferences.edit();
 
         homeImage = (ImageView) findViewById(R.id. iv_home);

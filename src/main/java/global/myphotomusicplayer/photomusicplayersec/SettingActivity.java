@@ -102,8 +102,7 @@ public class SettingActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_setting);
 
-        // Mode 0 is MODE_PRIVATE.
-        sharedPreferences = getSharedPreferences("mypref",0);
+        sharedPreferences = getSharedPreferences("mypref",MODE_PRIVATE);
         prefEditor= sharedPreferences.edit();
 
         ImageView iv_top_bg_image = findViewById(R.id.iv_home);
