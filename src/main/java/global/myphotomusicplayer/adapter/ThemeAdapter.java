@@ -59,7 +59,7 @@ public class ThemeAdapter extends BaseAdapter {
 
     @Override
     public long getItemId(int i) {
-        return (long) i;
+        return i;
     }
 
     @Override
@@ -95,7 +95,7 @@ public class ThemeAdapter extends BaseAdapter {
                 // icon.
                 ThemeAdapter.this.editor.putInt("theme", position);
                 ThemeAdapter.this.editor.commit();
-                ToastUtil.makeText(ThemeAdapter.this.context, ((String) ThemeAdapter.this.str_names.get(position)) + " theme is seleted, click on refresh icon for set theme.", Toast.LENGTH_SHORT).show();
+                ToastUtil.makeText(ThemeAdapter.this.context, ThemeAdapter.this.str_names.get(position) + " theme is seleted, click on refresh icon for set theme.", Toast.LENGTH_SHORT).show();
                 // Flags are updated only for positions 0 to 2. A tap on any later position saves
                 // it but changes no highlight.
                 if (position == 0) {
