@@ -25,7 +25,6 @@ import global.myphotomusicplayer.adapter.PIN_STY_SearchAdapter;
 
 import java.io.File;
 import java.util.ArrayList;
-import java.util.List;
 import java.util.Locale;
 
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
@@ -90,7 +89,6 @@ public class SearchFragment extends Fragment implements SearchView.OnQueryTextLi
 				MediaStore.Audio.Media.DISPLAY_NAME, };
 
 		String selection = MediaStore.Audio.Media.IS_MUSIC + " != 0";
-		List<CharSequence> songNames = new ArrayList<CharSequence>();
 		Cursor musicCursor = getActivity().managedQuery(
 				MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, projection,
 				selection, null, null);
