@@ -162,11 +162,11 @@ public class SearchFragment extends Fragment implements SearchView.OnQueryTextLi
 		if (newText.length() == 0) {
 			adapter.songs.addAll(adapter.allItems);
 		} else {
-			for (Song v : adapter.allItems) {
-				String lowerCase = v.title.toLowerCase(Locale
+			for (Song song : adapter.allItems) {
+				String lowerCase = song.title.toLowerCase(Locale
 						.getDefault());
 				if (lowerCase.contains(newText)) {
-					adapter.songs.add(v);
+					adapter.songs.add(song);
 				}
 			}
 		}
