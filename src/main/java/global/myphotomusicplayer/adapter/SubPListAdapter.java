@@ -36,7 +36,7 @@ import unnamed.PlaylistDbHelper;
 import unnamed.ToastUtil;
 
 /**
- * Rows of one playlist's songs. songNames, songIds, songPaths and songDurations (the artists) are
+ * Rows of one playlist's songs. songNames, songIds, songPaths and songArtists are
  * parallel lists held by reference, so rename and delete edit the caller's lists in place. A tap
  * plays the song (PlaySongClickListener); the more icon opens the song menu (SongMenuClickListener).
  */
@@ -45,7 +45,7 @@ public class SubPListAdapter extends RecyclerView.Adapter<SubPListAdapter.ViewHo
     public ArrayList<String> songNames;
     public ArrayList<String> songIds;
     public ArrayList<String> songPaths;
-    public ArrayList<String> songDurations;
+    public ArrayList<String> songArtists;
     public PlaylistDbHelper playlistStore;
 
     public SubPListAdapter(Context context, ArrayList<String> songNames, ArrayList<String> songIds, ArrayList<String> songPaths, ArrayList<String> songArtists) {
@@ -53,7 +53,7 @@ public class SubPListAdapter extends RecyclerView.Adapter<SubPListAdapter.ViewHo
         this.songNames = songNames;
         this.songIds = songIds;
         this.songPaths = songPaths;
-        this.songDurations = songArtists;
+        this.songArtists = songArtists;
         this.playlistStore = new PlaylistDbHelper(context);
     }
 
@@ -376,16 +376,16 @@ public class SubPListAdapter extends RecyclerView.Adapter<SubPListAdapter.ViewHo
             }
             // Folder of the song: its path without the file name
             Uri extractPath = Uri.parse(this.adapter.songPaths.get(this.position).replace(this.adapter.songNames.get(this.position), ""));
-            File dynamicAlbum = new File(extractPath.getPath());
+            File songFolder = new File(extractPath.getPath());
             ToastUtil.makeText(MSHomeActivity.instance, extractPath.getPath().toString(), Toast.LENGTH_SHORT).show();
             // If the folder is missing, nothing is renamed and the dialog stays open.
-            if (dynamicAlbum.exists()) {
+            if (songFolder.exists()) {
                 String songName = this.adapter.songNames.get(this.position);
                 // The old name's extension, from its last dot, is kept (none without a dot). For
                 // example, "song.mp3" gives ".mp3", so a new name "tune" becomes "tune.mp3".
                 String fileExtn = songName.lastIndexOf('.') < 0 ? "" : songName.substring(songName.lastIndexOf('.'));
-                File oldName = new File(dynamicAlbum, songName);
-                File newFile = new File(dynamicAlbum, newName + fileExtn);
+                File oldName = new File(songFolder, songName);
+                File newFile = new File(songFolder, newName + fileExtn);
                 // A file that already has the new name is not overwritten. Then, or when the rename
                 // fails, nothing changes and the dialog stays open.
                 if (newFile.exists() || !oldName.renameTo(newFile)) {
@@ -448,8 +448,8 @@ public class SubPListAdapter extends RecyclerView.Adapter<SubPListAdapter.ViewHo
 
         @Override
         public void onClick(View view) {
-            SubPListAdapter listSong = this.adapter;
-            Uri uri = Uri.parse(listSong.songPaths.get(this.position));
+            SubPListAdapter adapter = this.adapter;
+            Uri uri = Uri.parse(adapter.songPaths.get(this.position));
             File file = new File(uri.getPath());
             // Lists change only when the file existed and delete returned true. Otherwise nothing
             // changes and the dialog stays open.
@@ -458,23 +458,23 @@ public class SubPListAdapter extends RecyclerView.Adapter<SubPListAdapter.ViewHo
                 ToastUtil.makeText(MSHomeActivity.instance, "Successfull Delete", Toast.LENGTH_SHORT).show();
                 // The path is read before the removals, because afterwards this index points at the
                 // next song. It is the key passed to the store and the player.
-                String playListName = listSong.songPaths.get(this.position);
+                String songPath = adapter.songPaths.get(this.position);
                 // All four lists are removed at the same index to keep them aligned.
-                listSong.songNames.remove(this.position);
-                listSong.songPaths.remove(this.position);
-                listSong.songIds.remove(this.position);
-                listSong.songDurations.remove(this.position);
-                listSong.playlistStore.deleteSong(playListName);
-                listSong.notifyDataSetChanged();
+                adapter.songNames.remove(this.position);
+                adapter.songPaths.remove(this.position);
+                adapter.songIds.remove(this.position);
+                adapter.songArtists.remove(this.position);
+                adapter.playlistStore.deleteSong(songPath);
+                adapter.notifyDataSetChanged();
                 this.dialog.dismiss();
                 MediaScannerConnection.scanFile(MSHomeActivity.instance, new String[]{file.getAbsolutePath()}, null, new MediaScannerConnection.OnScanCompletedListener() {
                     @Override
                     public void onScanCompleted(String path, Uri uri) {
                     }
                 });
-                listSong.context.sendBroadcast(new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE", Uri.parse(file.toString())));
-                PlayScreenFragment.removeSong(playListName);
-                listSong.notifyDataSetChanged();
+                adapter.context.sendBroadcast(new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE", Uri.parse(file.toString())));
+                PlayScreenFragment.removeSong(songPath);
+                adapter.notifyDataSetChanged();
             }
         }
     }
