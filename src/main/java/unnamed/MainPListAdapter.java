@@ -132,9 +132,9 @@ public class MainPListAdapter extends RecyclerView.Adapter<MainPListAdapter.View
 
         public void onClick(View d) {
             // Rows in playlist_songs that match cat_id are deleted before the playlist row itself.
-            int parseInt = Integer.parseInt(this.adapter.playlistIds.get(this.position));
-            this.adapter.dbHelper.getWritableDatabase().delete("playlist_songs", "cat_id='" + parseInt + "'", null);
-            this.adapter.dbHelper.getWritableDatabase().delete("playlist", "playlist_id='" + parseInt + "'", null);
+            int playlistId = Integer.parseInt(this.adapter.playlistIds.get(this.position));
+            this.adapter.dbHelper.getWritableDatabase().delete("playlist_songs", "cat_id='" + playlistId + "'", null);
+            this.adapter.dbHelper.getWritableDatabase().delete("playlist", "playlist_id='" + playlistId + "'", null);
             // Both lists lose the same index so items and playlistIds stay aligned. Every later row
             // shifts down by one.
             this.adapter.items.remove(this.position);
