@@ -228,8 +228,8 @@ public class MainPListFragment extends Fragment {
 
         @Override
         public void onClick(View v) {
-            String s = text.getText().toString();
-            if (s.isEmpty()) {
+            String name = text.getText().toString();
+            if (name.isEmpty()) {
                 Toast.makeText(fragment.getActivity(),
                         "Please enter playlist name",
                         Toast.LENGTH_SHORT).show();
@@ -240,7 +240,7 @@ public class MainPListFragment extends Fragment {
                 if (MainPListFragment.playlistNames.size() > 0) {
                     boolean PlaylistAlreadyExist = false;
                     for (int i = 0; i < MainPListFragment.playlistNames.size(); i++) {
-                        if (MainPListFragment.playlistNames.get(i).equals(s)) {
+                        if (MainPListFragment.playlistNames.get(i).equals(name)) {
                             PlaylistAlreadyExist = true;
                             break;
                         }
@@ -248,8 +248,8 @@ public class MainPListFragment extends Fragment {
                     if (!PlaylistAlreadyExist) {
                         // This local add is discarded right after, because refreshPlaylists clears the
                         // list and reloads it from the database.
-                        MainPListFragment.playlistNames.add(s);
-                        MainPListFragment.dbHelper.addPlaylist(s);
+                        MainPListFragment.playlistNames.add(name);
+                        MainPListFragment.dbHelper.addPlaylist(name);
                         fragment.refreshPlaylists();
                     } else {
                         Toast.makeText(fragment.getActivity(),
@@ -257,8 +257,8 @@ public class MainPListFragment extends Fragment {
                                 Toast.LENGTH_SHORT).show();
                     }
                 } else {
-                    MainPListFragment.playlistNames.add(s);
-                    MainPListFragment.dbHelper.addPlaylist(s);
+                    MainPListFragment.playlistNames.add(name);
+                    MainPListFragment.dbHelper.addPlaylist(name);
                     fragment.refreshPlaylists();
                 }
             }
