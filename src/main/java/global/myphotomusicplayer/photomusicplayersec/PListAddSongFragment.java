@@ -81,14 +81,13 @@ public class PListAddSongFragment extends Fragment {
                             // save to db
                             String name = songNames.get(i);
                             String path = songPaths.get(i);
-                            int categoryId = AppState.categoryId;
                             String musicId = songMediaIds.get(i);
                             SQLiteDatabase db = dbHelper.getWritableDatabase();
                             ContentValues values = new ContentValues();
                             values.put("pls_name", name);
                             values.put("pls_path", path);
                             values.put("pls_music_id", musicId);
-                            values.put("cat_id", Integer.valueOf(categoryId));
+                            values.put("cat_id", AppState.categoryId);
                             db.insert("playlist_songs", null, values);
                         }
 
