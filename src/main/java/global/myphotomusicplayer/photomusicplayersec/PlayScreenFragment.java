@@ -551,7 +551,7 @@ public class PlayScreenFragment extends Fragment {
      */
     public static void startNotification() {
         Intent i = new Intent(MSHomeActivity.instance, NotificationService.class);
-        i.setAction("com.marothiatechs.customnotification.action.startforeground");
+        i.setAction(NotificationService.ACTION_START_FOREGROUND);
         MSHomeActivity.instance.startService(i);
     }
 
