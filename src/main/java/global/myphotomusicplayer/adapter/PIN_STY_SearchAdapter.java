@@ -54,8 +54,8 @@ public class PIN_STY_SearchAdapter extends BaseAdapter {
     }
 
     @Override
-    public Object getItem(int arg0) {
-        return songs.get(arg0);
+    public Object getItem(int position) {
+        return songs.get(position);
     }
 
     @Override
@@ -97,7 +97,7 @@ public class PIN_STY_SearchAdapter extends BaseAdapter {
             }
         convertView.setOnClickListener(new View.OnClickListener() {
 
-            public void onClick(View arg0) {
+            public void onClick(View v) {
                 // Three lists are rebuilt from the whole current songs list in the same order, so
                 // index i in each refers to one song. The third list carries mediaId values. The
                 // clicked position is passed as the starting index.
