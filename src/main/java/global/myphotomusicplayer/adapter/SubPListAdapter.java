@@ -268,7 +268,7 @@ public class SubPListAdapter extends RecyclerView.Adapter<SubPListAdapter.ViewHo
             File file = new File(Uri.parse(this.adapter.songPaths.get(this.position)).getPath());
             // If the file is missing, nothing is shared and the popup stays open.
             if (file.exists()) {
-                new File(Uri.fromFile(file).getPath().toString());
+                new File(Uri.fromFile(file).getPath());
                 // A FileProvider content URI is shared instead of a file URI. The authority string
                 // must match the app's declared provider.
                 Uri fileUri = FileProvider.getUriForFile(MSHomeActivity.instance, "global.myphotomusicplayer.fileprovider", file);
@@ -377,7 +377,7 @@ public class SubPListAdapter extends RecyclerView.Adapter<SubPListAdapter.ViewHo
             // Folder of the song: its path without the file name
             Uri extractPath = Uri.parse(this.adapter.songPaths.get(this.position).replace(this.adapter.songNames.get(this.position), ""));
             File songFolder = new File(extractPath.getPath());
-            ToastUtil.makeText(MSHomeActivity.instance, extractPath.getPath().toString(), Toast.LENGTH_SHORT).show();
+            ToastUtil.makeText(MSHomeActivity.instance, extractPath.getPath(), Toast.LENGTH_SHORT).show();
             // If the folder is missing, nothing is renamed and the dialog stays open.
             if (songFolder.exists()) {
                 String songName = this.adapter.songNames.get(this.position);

@@ -79,7 +79,7 @@ public class ThemeAdapter extends BaseAdapter {
             this.holder = (ViewHolder) convertView.getTag();
         }
         this.holder.title.setText(this.str_names.get(position));
-        this.holder.iv_bg.setBackgroundResource(this.icons.get(position).intValue());
+        this.holder.iv_bg.setBackgroundResource(this.icons.get(position));
         // Both branches set a colour because rows are recycled. Without the else, a reused row
         // would keep the selected highlight.
         if (this.selec_flag.get(position).equals("1")) {
