@@ -140,7 +140,7 @@ public class MainPListAdapter extends RecyclerView.Adapter<MainPListAdapter.View
             this.adapter.items.remove(this.position);
             this.adapter.playlistIds.remove(this.position);
             this.adapter.notifyDataSetChanged();
-            ToastUtil.makeText(this.adapter.context, "Deleted", Toast.LENGTH_SHORT).show();
+            Toast.makeText(this.adapter.context, "Deleted", Toast.LENGTH_SHORT).show();
             this.dialog.dismiss();
         }
     }

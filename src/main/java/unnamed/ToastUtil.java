@@ -8,10 +8,6 @@ import android.widget.Toast;
  */
 public class ToastUtil {
 
-    public static Toast makeText(Context context, CharSequence text, int duration) {
-        return Toast.makeText(context, text, duration);
-    }
-
     public static Toast success(Context context, CharSequence text, int duration) {
         return Toast.makeText(context, text, duration);
     }

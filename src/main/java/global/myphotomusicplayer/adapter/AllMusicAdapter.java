@@ -38,7 +38,6 @@ import unnamed.DialogUtil;
 import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
-import unnamed.ToastUtil;
 
 /**
  * Row adapter for the song list. titles, paths and albumIds are parallel lists held by reference:
@@ -138,7 +137,7 @@ public class AllMusicAdapter extends BaseAdapter {
                     AppState.playState = 1;
                     PlayScreenFragment.setupPlaylist(titles, paths, albumIds, position);
                 } else {
-                    ToastUtil.makeText(context, "music is not exist in your phone.", Toast.LENGTH_SHORT).show();
+                    Toast.makeText(context, "music is not exist in your phone.", Toast.LENGTH_SHORT).show();
                 }
             }
         });
@@ -192,7 +191,7 @@ public class AllMusicAdapter extends BaseAdapter {
                                 // the folder of the song: its path without the file name
                                 Uri folderUri = Uri.parse(paths.get(position).replace(titles.get(position), ""));
                                 File folder = new File(folderUri.getPath());
-                                ToastUtil.makeText(MSHomeActivity.instance, folderUri.getPath(), Toast.LENGTH_SHORT).show();
+                                Toast.makeText(MSHomeActivity.instance, folderUri.getPath(), Toast.LENGTH_SHORT).show();
                                 // When the folder is missing nothing changes and the dialog stays
                                 // open.
                                 if (folder.exists()) {
@@ -206,7 +205,7 @@ public class AllMusicAdapter extends BaseAdapter {
                                     // A name another file has, or a failed rename, changes
                                     // nothing and keeps the dialog open.
                                     if (newFile.exists() || !oldFile.renameTo(newFile)) {
-                                        ToastUtil.makeText(MSHomeActivity.instance, "Song name is not changed", Toast.LENGTH_SHORT).show();
+                                        Toast.makeText(MSHomeActivity.instance, "Song name is not changed", Toast.LENGTH_SHORT).show();
                                         return;
                                     }
                                     MediaScannerConnection.scanFile(MSHomeActivity.instance, new String[]{oldFile.getAbsolutePath(), newFile.getAbsolutePath()}, null, new MediaScannerConnection.OnScanCompletedListener() {
@@ -221,7 +220,7 @@ public class AllMusicAdapter extends BaseAdapter {
                                     paths.set(position, Uri.fromFile(newFile).toString());
                                     titles.set(position, newName + extension);
                                     notifyDataSetChanged();
-                                    ToastUtil.makeText(MSHomeActivity.instance, "Song name is changed", Toast.LENGTH_SHORT).show();
+                                    Toast.makeText(MSHomeActivity.instance, "Song name is changed", Toast.LENGTH_SHORT).show();
                                     PlayScreenFragment.reloadPlaylist(titles, paths, albumIds);
                                     dialog.dismiss();
                                 }
@@ -254,7 +253,7 @@ public class AllMusicAdapter extends BaseAdapter {
                                 // returned true; otherwise the dialog stays open.
                                 if (file.exists() && file.delete()) {
                                     System.out.println(DialogUtil.newBuilder("file Deleted :").append(songUri.getPath()).toString());
-                                    ToastUtil.makeText(MSHomeActivity.instance, "Successfull Delete", Toast.LENGTH_SHORT).show();
+                                    Toast.makeText(MSHomeActivity.instance, "Successfull Delete", Toast.LENGTH_SHORT).show();
                                     // The path is read before the removals, because afterwards
                                     // position points at the next song.
                                     String deletedPath = paths.get(position);

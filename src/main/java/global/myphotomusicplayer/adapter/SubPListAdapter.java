@@ -377,7 +377,7 @@ public class SubPListAdapter extends RecyclerView.Adapter<SubPListAdapter.ViewHo
             // Folder of the song: its path without the file name
             Uri extractPath = Uri.parse(this.adapter.songPaths.get(this.position).replace(this.adapter.songNames.get(this.position), ""));
             File songFolder = new File(extractPath.getPath());
-            ToastUtil.makeText(MSHomeActivity.instance, extractPath.getPath(), Toast.LENGTH_SHORT).show();
+            Toast.makeText(MSHomeActivity.instance, extractPath.getPath(), Toast.LENGTH_SHORT).show();
             // If the folder is missing, nothing is renamed and the dialog stays open.
             if (songFolder.exists()) {
                 String songName = this.adapter.songNames.get(this.position);
@@ -389,7 +389,7 @@ public class SubPListAdapter extends RecyclerView.Adapter<SubPListAdapter.ViewHo
                 // A file that already has the new name is not overwritten. Then, or when the rename
                 // fails, nothing changes and the dialog stays open.
                 if (newFile.exists() || !oldName.renameTo(newFile)) {
-                    ToastUtil.makeText(MSHomeActivity.instance, "Song name is not changed", Toast.LENGTH_SHORT).show();
+                    Toast.makeText(MSHomeActivity.instance, "Song name is not changed", Toast.LENGTH_SHORT).show();
                     return;
                 }
                 // The old path is scanned so the store drops it, the new one so the store indexes it.
@@ -407,7 +407,7 @@ public class SubPListAdapter extends RecyclerView.Adapter<SubPListAdapter.ViewHo
                 this.adapter.songPaths.set(this.position, Uri.fromFile(newFile).toString());
                 this.adapter.songNames.set(this.position, newName + fileExtn);
                 this.adapter.notifyDataSetChanged();
-                ToastUtil.makeText(MSHomeActivity.instance, "Song name is changed", Toast.LENGTH_SHORT).show();
+                Toast.makeText(MSHomeActivity.instance, "Song name is changed", Toast.LENGTH_SHORT).show();
                 SubPListAdapter adapter = this.adapter;
                 PlayScreenFragment.reloadPlaylist(adapter.songNames, adapter.songPaths, adapter.songIds);
                 this.dialog.dismiss();
@@ -455,7 +455,7 @@ public class SubPListAdapter extends RecyclerView.Adapter<SubPListAdapter.ViewHo
             // changes and the dialog stays open.
             if (file.exists() && file.delete()) {
                 System.out.println(DialogUtil.newBuilder("file Deleted :").append(uri.getPath()).toString());
-                ToastUtil.makeText(MSHomeActivity.instance, "Successfull Delete", Toast.LENGTH_SHORT).show();
+                Toast.makeText(MSHomeActivity.instance, "Successfull Delete", Toast.LENGTH_SHORT).show();
                 // The path is read before the removals, because afterwards this index points at the
                 // next song. It is the key passed to the store and the player.
                 String songPath = adapter.songPaths.get(this.position);

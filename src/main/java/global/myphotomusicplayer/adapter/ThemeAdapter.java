@@ -16,7 +16,6 @@ import global.myphotomusicplayer.R;
 
 import java.util.ArrayList;
 
-import unnamed.ToastUtil;
 
 /**
  * Adapter for the theme choices. icons, str_names and selec_flag are parallel lists indexed by
@@ -95,7 +94,7 @@ public class ThemeAdapter extends BaseAdapter {
                 // icon.
                 ThemeAdapter.this.editor.putInt("theme", position);
                 ThemeAdapter.this.editor.commit();
-                ToastUtil.makeText(ThemeAdapter.this.context, ThemeAdapter.this.str_names.get(position) + " theme is seleted, click on refresh icon for set theme.", Toast.LENGTH_SHORT).show();
+                Toast.makeText(ThemeAdapter.this.context, ThemeAdapter.this.str_names.get(position) + " theme is seleted, click on refresh icon for set theme.", Toast.LENGTH_SHORT).show();
                 // Flags are updated only for positions 0 to 2. A tap on any later position saves
                 // it but changes no highlight.
                 if (position == 0) {

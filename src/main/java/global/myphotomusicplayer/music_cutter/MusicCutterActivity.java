@@ -43,7 +43,6 @@ import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 import com.bumptech.glide.RequestBuilder;
 import com.crystal.crystalrangeseekbar.interfaces.OnRangeSeekbarChangeListener;
 import androidx.core.app.ActivityCompat;
-import unnamed.ToastUtil;
 
 /**
  * Plays the track at AppState.currentIndex, lets the user pick a start and end with the range bar,
@@ -257,7 +256,7 @@ public class MusicCutterActivity extends AppCompatActivity {
                                 return;
                             }
                             dialog.dismiss();
-                            ToastUtil.makeText(getApplicationContext(), "Cut Music Successfully", Toast.LENGTH_SHORT).show();
+                            Toast.makeText(getApplicationContext(), "Cut Music Successfully", Toast.LENGTH_SHORT).show();
                             if (player != null)
                                 releasePlayer();
                             Intent i = new Intent(getApplicationContext(), RingtoneActivity.class);

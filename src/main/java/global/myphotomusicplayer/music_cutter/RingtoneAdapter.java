@@ -31,7 +31,6 @@ import java.io.File;
 import java.util.ArrayList;
 
 import androidx.core.content.ContextCompat;
-import unnamed.ToastUtil;
 
 /**
  * Row adapter over path strings. Playback state lives in static fields of RingtoneActivity, so at
@@ -187,7 +186,7 @@ public class RingtoneAdapter extends BaseAdapter {
                         dialog.dismiss();
                         try {
                             setAsRingtone(Uri.fromFile(new File(paths.get(i))));
-                            ToastUtil.makeText(context, "Ringtone set Successfully",Toast.LENGTH_SHORT).show();
+                            Toast.makeText(context, "Ringtone set Successfully",Toast.LENGTH_SHORT).show();
 
                         }catch (Exception e){
                             // From API 23, changing the default ringtone needs the user-granted

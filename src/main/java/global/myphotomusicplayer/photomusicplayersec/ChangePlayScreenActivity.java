@@ -15,7 +15,6 @@ import global.myphotomusicplayer.R;
 import java.io.File;
 
 import unnamed.AppState;
-import unnamed.ToastUtil;
 
 /**
  * Picks one of three play screens, kept as int "play_screen" (1 to 3) in the "mypref" preferences.
@@ -101,7 +100,7 @@ public class ChangePlayScreenActivity extends AppCompatActivity {
                 editor.putInt("play_screen",1);
                 editor.commit();
                 selectedPlayScreen.setBackgroundResource(R.mipmap.iv_pl1);
-                ToastUtil.makeText(getApplicationContext(), "PlayScreen 1 Selected",Toast.LENGTH_SHORT).show();
+                Toast.makeText(getApplicationContext(), "PlayScreen 1 Selected",Toast.LENGTH_SHORT).show();
             }
         });
         pl2Button.setOnClickListener(new View.OnClickListener() {
@@ -110,7 +109,7 @@ public class ChangePlayScreenActivity extends AppCompatActivity {
                 editor.putInt("play_screen",2);
                 editor.commit();
                 selectedPlayScreen.setBackgroundResource(R.mipmap.iv_pl2);
-                ToastUtil.makeText(getApplicationContext(), "PlayScreen 2 Selected",Toast.LENGTH_SHORT).show();
+                Toast.makeText(getApplicationContext(), "PlayScreen 2 Selected",Toast.LENGTH_SHORT).show();
 
             }
         });
@@ -120,7 +119,7 @@ public class ChangePlayScreenActivity extends AppCompatActivity {
                 editor.putInt("play_screen",3);
                 editor.commit();
                 selectedPlayScreen.setBackgroundResource(R.mipmap.iv_pl3);
-                ToastUtil.makeText(getApplicationContext(), "PlayScreen 3 Selected",Toast.LENGTH_SHORT).show();
+                Toast.makeText(getApplicationContext(), "PlayScreen 3 Selected",Toast.LENGTH_SHORT).show();
 
             }
         });

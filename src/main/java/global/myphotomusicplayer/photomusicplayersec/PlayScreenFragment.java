@@ -34,7 +34,6 @@ import java.util.ArrayList;
 
 import notification.NotificationService;
 
-import unnamed.ToastUtil;
 import unnamed.PlaybackProgressUpdater;
 import androidx.core.content.ContextCompat;
 import unnamed.AppState;
@@ -140,7 +139,7 @@ public class PlayScreenFragment extends Fragment {
      */
     public static void playNext() {
         if (AppState.titles.size() == 0) {
-            ToastUtil.makeText(MSHomeActivity.instance, "No music file in your mobile.", Toast.LENGTH_SHORT).show();
+            Toast.makeText(MSHomeActivity.instance, "No music file in your mobile.", Toast.LENGTH_SHORT).show();
         } else {
             // Notifies the adapter's observers that the data changed
             songAdapter.notifyDataSetChanged();
@@ -190,7 +189,7 @@ public class PlayScreenFragment extends Fragment {
             }
             // Only the deepest call sees a whole round of missing files.
             if (missingFiles == AppState.paths.size()) {
-                ToastUtil.makeText(MSHomeActivity.instance, "No music file in your mobile.", Toast.LENGTH_SHORT).show();
+                Toast.makeText(MSHomeActivity.instance, "No music file in your mobile.", Toast.LENGTH_SHORT).show();
             }
             missingFiles = 0;
             // This runs after the recursive call as well, so the display and notification are
@@ -277,7 +276,7 @@ public class PlayScreenFragment extends Fragment {
             }
             AppState.action = "";
         } else if (AppState.titles.size() == 0) {
-            ToastUtil.makeText(MSHomeActivity.instance, "No music file in your mobile.", Toast.LENGTH_SHORT).show();
+            Toast.makeText(MSHomeActivity.instance, "No music file in your mobile.", Toast.LENGTH_SHORT).show();
         } else if (AppState.mediaPlayer == null) {
             stopPlayer();
 
@@ -313,7 +312,7 @@ public class PlayScreenFragment extends Fragment {
      */
     public static void playPrevious() {
         if (AppState.titles.size() == 0) {
-            ToastUtil.makeText(MSHomeActivity.instance, "No music file in your mobile.", Toast.LENGTH_SHORT).show();
+            Toast.makeText(MSHomeActivity.instance, "No music file in your mobile.", Toast.LENGTH_SHORT).show();
         } else {
             songAdapter.notifyDataSetChanged();
             recyclerView.invalidate();
@@ -354,7 +353,7 @@ public class PlayScreenFragment extends Fragment {
                 }
             }
             if (missingFiles == AppState.paths.size()) {
-                ToastUtil.makeText(MSHomeActivity.instance, "No music file in your mobile.", Toast.LENGTH_SHORT).show();
+                Toast.makeText(MSHomeActivity.instance, "No music file in your mobile.", Toast.LENGTH_SHORT).show();
             }
             missingFiles = 0;
             updateDisplay();
@@ -483,7 +482,7 @@ public class PlayScreenFragment extends Fragment {
                     currentTitlePl2.setText("");
                     currentTitlePl3.setText("");
                     startNotification();
-                    ToastUtil.makeText(MSHomeActivity.instance, "No music file in your mobile.", Toast.LENGTH_SHORT).show();
+                    Toast.makeText(MSHomeActivity.instance, "No music file in your mobile.", Toast.LENGTH_SHORT).show();
                 }
             }
         }

@@ -41,7 +41,6 @@ import java.io.File;
 
 import unnamed.AppState;
 import unnamed.DialogUtil;
-import unnamed.ToastUtil;
 
 /**
  * Settings screen. Every choice is written to the "mypref" preferences and committed at once, and
@@ -362,12 +361,12 @@ public class SettingActivity extends AppCompatActivity {
                     prefEditor.putBoolean("grid_list",true);
                     prefEditor.commit();
                     tv_grid_list.setText("Grid");
-                    ToastUtil.makeText(SettingActivity.this,"Grid set successfully",Toast.LENGTH_SHORT).show();
+                    Toast.makeText(SettingActivity.this,"Grid set successfully",Toast.LENGTH_SHORT).show();
                 }else {
                     prefEditor.putBoolean("grid_list",false);
                     prefEditor.commit();
                     tv_grid_list.setText("List");
-                    ToastUtil.makeText(SettingActivity.this,"List set successfully",Toast.LENGTH_SHORT).show();
+                    Toast.makeText(SettingActivity.this,"List set successfully",Toast.LENGTH_SHORT).show();
 
                 }
             }
@@ -481,7 +480,7 @@ public class SettingActivity extends AppCompatActivity {
             // checked because only one permission is requested. A denial shows nothing.
             if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 // Permission granted
-                ToastUtil.makeText(getApplicationContext(),"permission set successfull",1000).show();
+                Toast.makeText(getApplicationContext(),"permission set successfull",1000).show();
             }
         }
     }
