@@ -4,7 +4,7 @@ import android.app.Dialog;
 import android.view.View;
 
 /**
- * Small helpers shared by the screens: dialog setup and string building.
+ * Dialog setup shared by the screens.
  */
 public class DialogUtil {
 
@@ -17,13 +17,5 @@ public class DialogUtil {
         dialog.setContentView(layout);
         dialog.setTitle(title);
         return dialog.findViewById(viewId);
-    }
-
-    public static StringBuilder newBuilder(String first) {
-        return new StringBuilder().append(first);
-    }
-
-    public static StringBuilder newBuilder(String first, String second) {
-        return new StringBuilder().append(first).append(second);
     }
 }

@@ -252,7 +252,7 @@ public class AllMusicAdapter extends BaseAdapter {
                                 // The lists change only when the file was present and delete
                                 // returned true; otherwise the dialog stays open.
                                 if (file.exists() && file.delete()) {
-                                    System.out.println(DialogUtil.newBuilder("file Deleted :").append(songUri.getPath()).toString());
+                                    System.out.println(new StringBuilder("file Deleted :").append(songUri.getPath()).toString());
                                     Toast.makeText(MSHomeActivity.instance, "Successfull Delete", Toast.LENGTH_SHORT).show();
                                     // The path is read before the removals, because afterwards
                                     // position points at the next song.

@@ -18,7 +18,6 @@ import java.util.ArrayList;
 import unnamed.AppState;
 import unnamed.ArtistFragment;
 import androidx.core.content.ContextCompat;
-import unnamed.DialogUtil;
 import androidx.fragment.app.FragmentTransaction;
 import unnamed.SongListFragment;
 
@@ -74,7 +73,7 @@ public class ArtistAdapter extends BaseAdapter {
         // "Queen\n12 Music".
         if (this.artistNames.get(position).length() > 15) {
             String shortName = this.artistNames.get(position).substring(0, 15);
-            this.holder.nameText.setText(DialogUtil.newBuilder(shortName, "...\n").append(this.songCounts.get(position)).append(" Music").toString());
+            this.holder.nameText.setText(new StringBuilder(shortName).append("...\n").append(this.songCounts.get(position)).append(" Music").toString());
         } else {
             this.holder.nameText.setText(this.artistNames.get(position) + "\n" + this.songCounts.get(position) + " Music");
         }

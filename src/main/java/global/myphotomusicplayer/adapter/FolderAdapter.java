@@ -19,7 +19,6 @@ import java.util.ArrayList;
 import unnamed.AppState;
 import androidx.core.content.ContextCompat;
 import androidx.fragment.app.FragmentTransaction;
-import unnamed.DialogUtil;
 import unnamed.FolderFragment;
 import unnamed.FolderSongFragment;
 
@@ -89,7 +88,7 @@ public class FolderAdapter extends BaseAdapter {
         holder.nameText.setTextColor(pref.getInt("text_color", ContextCompat.getColor(context, R.color.colorPrimary)));
         // Long folder names are cut to 15 characters
         if(names.get(position).length()>15)
-            holder.nameText.setText(DialogUtil.newBuilder(names.get(position).substring(0,15), "...\n").append(songCounts.get(position)).append(" Music").toString());
+            holder.nameText.setText(new StringBuilder(names.get(position).substring(0,15)).append("...\n").append(songCounts.get(position)).append(" Music").toString());
         else
             holder.nameText.setText(names.get(position) + "\n" + songCounts.get(position) + " Music");
         holder.moreButton.setVisibility(View.GONE);

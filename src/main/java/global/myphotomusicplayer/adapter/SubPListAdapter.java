@@ -454,7 +454,7 @@ public class SubPListAdapter extends RecyclerView.Adapter<SubPListAdapter.ViewHo
             // Lists change only when the file existed and delete returned true. Otherwise nothing
             // changes and the dialog stays open.
             if (file.exists() && file.delete()) {
-                System.out.println(DialogUtil.newBuilder("file Deleted :").append(uri.getPath()).toString());
+                System.out.println(new StringBuilder("file Deleted :").append(uri.getPath()).toString());
                 Toast.makeText(MSHomeActivity.instance, "Successfull Delete", Toast.LENGTH_SHORT).show();
                 // The path is read before the removals, because afterwards this index points at the
                 // next song. It is the key passed to the store and the player.

@@ -442,7 +442,7 @@ public class MSHomeActivity extends AppCompatActivity
         if (position == 6) {
             Intent intent = new Intent();
             intent.setAction("android.intent.action.SEND");
-            intent.putExtra("android.intent.extra.TEXT", DialogUtil.newBuilder("Hey check out my cool and awesome photo music player app at: https://play.google.com/store/apps/details?id=").append(MSHomeActivity.this.getPackageName()).toString());
+            intent.putExtra("android.intent.extra.TEXT", new StringBuilder("Hey check out my cool and awesome photo music player app at: https://play.google.com/store/apps/details?id=").append(MSHomeActivity.this.getPackageName()).toString());
             intent.setType("text/plain");
             MSHomeActivity.this.startActivity(intent);
         }

@@ -444,7 +444,7 @@ public class SlidingRootNav extends AppCompatActivity implements DrawerAdapter.O
             Intent sendIntent = new Intent();
             sendIntent.setAction("android.intent.action.SEND");
             sendIntent.putExtra("android.intent.extra.TEXT",
-                    DialogUtil.newBuilder("Hey check out my cool and awesome photo music player app at: https://play.google.com/store/apps/details?id=")
+                    new StringBuilder("Hey check out my cool and awesome photo music player app at: https://play.google.com/store/apps/details?id=")
                     .append(getPackageName()).toString());
             sendIntent.setType("text/plain");
             startActivity(sendIntent);
@@ -452,14 +452,14 @@ public class SlidingRootNav extends AppCompatActivity implements DrawerAdapter.O
         if (position == 7) {
             // The market URI opens the store app. If no app handles it, the same page opens
             // through the web URL.
-            StringBuilder sb = DialogUtil.newBuilder("market://details?id=");
+            StringBuilder sb = new StringBuilder("market://details?id=");
             sb.append(getPackageName());
             Intent rateAppIntent = new Intent("android.intent.action.VIEW", Uri.parse(sb.toString()));
             rateAppIntent.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY | Intent.FLAG_ACTIVITY_MULTIPLE_TASK | Intent.FLAG_ACTIVITY_NEW_DOCUMENT);
             try {
                 startActivity(rateAppIntent);
             } catch (ActivityNotFoundException e) {
-                StringBuilder webUrl = DialogUtil.newBuilder("http://play.google.com/store/apps/details?id=");
+                StringBuilder webUrl = new StringBuilder("http://play.google.com/store/apps/details?id=");
                 webUrl.append(getPackageName());
                 startActivity(new Intent("android.intent.action.VIEW", Uri.parse(webUrl.toString())));
             }
@@ -637,7 +637,7 @@ public class SlidingRootNav extends AppCompatActivity implements DrawerAdapter.O
     public void createStorageDirs() {
         AppState.appFolderName = getString(R.string.app_name);
         AppState.galleryFolderName = "MusicPhotoGallery";
-        File file = new File(DialogUtil.newBuilder(Environment.getExternalStorageDirectory().toString(), "/").append(AppState.appFolderName).toString());
+        File file = new File(new StringBuilder(Environment.getExternalStorageDirectory().toString()).append("/").append(AppState.appFolderName).toString());
         if (!file.exists()) {
             file.mkdirs();
         }
