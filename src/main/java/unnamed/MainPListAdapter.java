@@ -5,6 +5,7 @@ import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.Window;
 import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -83,7 +84,7 @@ public class MainPListAdapter extends RecyclerView.Adapter<MainPListAdapter.View
             final Dialog dialog = new Dialog(MSHomeActivity.instance);
             // The returned yes button and the no button looked up next come from the same dialog, so
             // both ids must exist in dialog_confirm_delete.
-            final Button button = (Button) DialogUtil.setupDialog(dialog, 1, R.layout.dialog_confirm_delete, "Pick Background Image", R.id.yes);
+            final Button button = (Button) DialogUtil.setupDialog(dialog, Window.FEATURE_NO_TITLE, R.layout.dialog_confirm_delete, "Pick Background Image", R.id.yes);
             Button no = (Button) dialog.findViewById(R.id.no);
             ((TextView) dialog.findViewById(R.id.tv_details)).setText("Are you sure to Delete this Playlist?");
             // Only yes deletes, using the position captured when this row was bound. No just closes

@@ -9,6 +9,7 @@ import android.net.Uri;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.Window;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -213,7 +214,7 @@ public class SubPListAdapter extends RecyclerView.Adapter<SubPListAdapter.ViewHo
             SubPListAdapter adapter = this.adapter;
             int position = this.position;
             Dialog dialog = new Dialog(MSHomeActivity.instance);
-            EditText edt_playlist_name = (EditText) DialogUtil.setupDialog(dialog, 1, R.layout.dialog_rename_username, "Pick Background Image", R.id.edt_playlist_name);
+            EditText edt_playlist_name = (EditText) DialogUtil.setupDialog(dialog, Window.FEATURE_NO_TITLE, R.layout.dialog_rename_username, "Pick Background Image", R.id.edt_playlist_name);
             Button no = (Button) dialog.findViewById(R.id.no);
             ((Button) dialog.findViewById(R.id.yes)).setOnClickListener(new RenameConfirmClickListener(adapter, edt_playlist_name, position, dialog));
             no.setOnClickListener(new RenameCancelClickListener(adapter, dialog));
@@ -242,7 +243,7 @@ public class SubPListAdapter extends RecyclerView.Adapter<SubPListAdapter.ViewHo
             SubPListAdapter adapter = this.adapter;
             int position = this.position;
             Dialog dialog = new Dialog(MSHomeActivity.instance);
-            Button no = (Button) DialogUtil.setupDialog(dialog, 1, R.layout.dialog_confirm_delete, "Pick Background Image", R.id.no);
+            Button no = (Button) DialogUtil.setupDialog(dialog, Window.FEATURE_NO_TITLE, R.layout.dialog_confirm_delete, "Pick Background Image", R.id.no);
             ((Button) dialog.findViewById(R.id.yes)).setOnClickListener(new DeleteConfirmClickListener(adapter, position, dialog));
             no.setOnClickListener(new DeleteCancelClickListener(adapter, dialog));
             dialog.show();

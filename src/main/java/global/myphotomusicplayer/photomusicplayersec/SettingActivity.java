@@ -490,7 +490,7 @@ public class SettingActivity extends AppCompatActivity {
     private void showNamePicker() {
         // The dialog and its toast belong to this activity.
         final Dialog dialog = new Dialog(this);
-        final EditText userinput = (EditText) DialogUtil.setupDialog(dialog, 1, R.layout.dialog_rename_dialog, "Pick Background Image", R.id.edt_playlist_name);
+        final EditText userinput = (EditText) DialogUtil.setupDialog(dialog, Window.FEATURE_NO_TITLE, R.layout.dialog_rename_dialog, "Pick Background Image", R.id.edt_playlist_name);
         Button btn_cancel = (Button)dialog.findViewById(R.id.no);
         Button btn_ok = (Button)dialog.findViewById(R.id.yes);
         btn_ok.setOnClickListener(new View.OnClickListener() {

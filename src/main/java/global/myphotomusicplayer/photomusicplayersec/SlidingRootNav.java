@@ -16,6 +16,7 @@ import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.Window;
 import android.view.WindowManager;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -129,7 +130,7 @@ public class SlidingRootNav extends AppCompatActivity implements DrawerAdapter.O
      */
     public void showImagePicker() {
         final Dialog dialog = new Dialog(SlidingRootNav.instance);
-        TextView cancelButton = (TextView) DialogUtil.setupDialog(dialog, 1, R.layout.dialog_set_photo, "Pick Background Image", R.id.tv_cancel);
+        TextView cancelButton = (TextView) DialogUtil.setupDialog(dialog, Window.FEATURE_NO_TITLE, R.layout.dialog_set_photo, "Pick Background Image", R.id.tv_cancel);
         ((ImageView) dialog.findViewById(R.id.iv_set_image)).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
