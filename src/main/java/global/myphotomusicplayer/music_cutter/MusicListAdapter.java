@@ -63,7 +63,7 @@ public class MusicListAdapter extends BaseAdapter {
 
     public static class ViewHolder {
         public View itemView;
-        public TextView numberText;
+        public TextView titleText;
         public RoundedImageView coverImage;
         public ImageView moreButton;
     }
@@ -81,7 +81,7 @@ public class MusicListAdapter extends BaseAdapter {
             convertView = new View(context);
             convertView = inflater.inflate(R.layout.item_main, null);
 
-            viewHolder.numberText = convertView.findViewById(R.id.tv_num);
+            viewHolder.titleText = convertView.findViewById(R.id.tv_num);
             viewHolder.coverImage = convertView.findViewById(R.id.iv_icon);
             viewHolder.moreButton = convertView.findViewById(R.id.iv_more);
             viewHolder.itemView = convertView;
@@ -91,7 +91,7 @@ public class MusicListAdapter extends BaseAdapter {
 
             viewHolder = (ViewHolder) convertView.getTag();
 
-        viewHolder.numberText.setTextColor(ContextCompat.getColor(context, R.color.colorPrimary));
+        viewHolder.titleText.setTextColor(ContextCompat.getColor(context, R.color.colorPrimary));
 
 
 
@@ -100,11 +100,11 @@ public class MusicListAdapter extends BaseAdapter {
         if(titles.get(position).length()>25)
         {
             String shortTitle= titles.get(position).substring(0, 25);
-            viewHolder.numberText.setText(shortTitle+"...");
+            viewHolder.titleText.setText(shortTitle+"...");
         }
         else{
             // Title
-            viewHolder.numberText.setText(titles.get(position));
+            viewHolder.titleText.setText(titles.get(position));
         }
 
 

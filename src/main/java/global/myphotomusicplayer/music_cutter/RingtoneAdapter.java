@@ -77,7 +77,7 @@ public class RingtoneAdapter extends BaseAdapter {
             View inflatedView = new View(context);
             //getting reference of custom layout
             view = layoutInflater.inflate(R.layout.item_ringtone, null);
-            viewHolder.numberText = view.findViewById(R.id.tv_num);
+            viewHolder.titleText = view.findViewById(R.id.tv_num);
             viewHolder.icon = view.findViewById(R.id.iv_icon);
             viewHolder.moreButton = view.findViewById(R.id.iv_more);
             viewHolder.playButton = view.findViewById(R.id.iv_play);
@@ -88,15 +88,15 @@ public class RingtoneAdapter extends BaseAdapter {
             viewHolder = (ViewHolder) view.getTag();
         }
 
-        viewHolder.numberText.setTextColor(ContextCompat.getColor(context, R.color.colorPrimary));
+        viewHolder.titleText.setTextColor(ContextCompat.getColor(context, R.color.colorPrimary));
         File file = new File(paths.get(i));
         // Names over 25 characters show the first 25 plus "...", so a 30-character name shows as
         // 28.
         if (file.getName().length() > 25) {
             String substr = file.getName().substring(0, 25);
-            viewHolder.numberText.setText( substr + "...");
+            viewHolder.titleText.setText( substr + "...");
         } else {
-            viewHolder.numberText.setText(file.getName());
+            viewHolder.titleText.setText(file.getName());
         }
         viewHolder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -261,7 +261,7 @@ public class RingtoneAdapter extends BaseAdapter {
          * Cached child views of one row, stored in that row's tag.
          */
         public View itemView;
-        public TextView numberText;
+        public TextView titleText;
         public RoundedImageView icon;
         public ImageView moreButton, playButton;
     }
